@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * Single callback, onReady, with no arguments.
+ */
+public interface AdReadyListener {
+    void onReady();
+}

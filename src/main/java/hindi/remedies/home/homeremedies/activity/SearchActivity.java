@@ -1,0 +1,163 @@
+package hindi.remedies.home.homeremedies.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.MenuItemCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.helper.task.AsyncThread;
+
+import hindi.remedies.home.homeremedies.RemedyApplication;
+import hindi.remedies.home.homeremedies.adapter.HomeListAdapter;
+import hindi.remedies.home.homeremedies.bean.HomeBean;
+import hindi.remedies.home.homeremedies.helpers.ArticleDatabase;
+import hindi.remedies.home.homeremedies.helpers.StringUtils;
+
+import homeopathic.se.rogo.ka.ilaj.R;
+
+import java.util.ArrayList;
+
+/**
+ * Searches titles as the user types. A "data" extra of 1 searches products, 1425 or 1426 limits to
+ * that product category, and anything else searches articles.
+ */
+public class SearchActivity extends hindi.remedies.home.homeremedies.BaseActivity implements HomeListAdapter.OnItemClickListener, SearchView.OnQueryTextListener {
+
+    private ArrayList<HomeBean> results = new ArrayList<>();
+    private HomeListAdapter adapter;
+    private ArticleDatabase dataStore;
+    private String query;
+    private boolean ayurvedicProducts;
+
+    private String baseQuery = "";
+    int dataId = 0;
+
+    private void loadArguments() {
+        dataStore = RemedyApplication.getInstance().getDatabase();
+        dataId = getIntent().getIntExtra("data", 0);
+        // Product mode applies only when dataId is exactly 1. The category ids 1425 and 1426 still
+        // search articles.
+        ayurvedicProducts = dataId == 1;
+        // these two category ids limit the search to their own entries
+        if (dataId == 1426 || dataId == 1425)
+            baseQuery = ArticleDatabase.COLUMN_PRODUCT_CAT_ID + "=" + dataId;
+
+    }
+
+    private void setupRecycler() {
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.itemsRecyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new HomeListAdapter(results, this, null, ayurvedicProducts, this);
+        adapter.setHideCompanies(true);
+        adapter.setSource(baseQuery);
+        recyclerView.setAdapter(adapter);
+    }
+
+    private void setupToolbar() {
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().r(true);
+        getSupportActionBar().t("Search");
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search);
+        loadArguments();
+        setupToolbar();
+        setupRecycler();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_search_act, menu);
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
+        searchView.setOnQueryTextListener(this);
+
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == android.R.id.home) {
+            onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    public void onItemClick(int position) {
+        Intent intent = new Intent(this, DescActivity.class);
+        intent.putExtra("data", results.get(position).getId());
+        // DescActivity gets a query that matches only the tapped row's id.
+        intent.putExtra("query", ArticleDatabase.COLUMN_ID + "=" + results.get(position).getId());
+        intent.putExtra("Ayurvedic Products", ayurvedicProducts);
+        startActivity(intent);
+    }
+
+    @Override
+    public boolean h(String query) {
+        return false;
+    }
+
+    @Override
+    public boolean g(String newText) {
+        // Null or empty text starts no search, so the last results stay on screen.
+        if (!StringUtils.isNullOrEmpty(newText)) {
+            // Builds the WHERE text from baseQuery, then " AND " when baseQuery is set, then the
+            // title match. For example, dataId 1425 and "tea" give "<COLUMN_PRODUCT_CAT_ID>=1425
+            // AND <COLUMN_TITLE> LIKE '%tea%'".
+            query = baseQuery;
+            if (!StringUtils.isNullOrEmpty(query)) {
+                query = baseQuery + " AND ";
+            }
+            // quotes are doubled so the text stays inside the SQL literal
+            query += ArticleDatabase.COLUMN_TITLE + " LIKE '%" + newText.replace("'", "''") + "%'";
+            // A new task starts on every text change, and each one refills the same results list.
+            new SearchTask().execute();
+        }
+        return false;
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    class SearchTask extends AsyncThread<Void, Void, Void> {
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            // Cleared first so a new search replaces earlier results instead of adding to them.
+            results.clear();
+            if (ayurvedicProducts) {
+                dataStore.searchProducts(results, query);
+            } else
+                dataStore.searchArticles(true, results, query);
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            // The list is refreshed even when empty, so old rows disappear before the toast
+            // appears.
+            adapter.notifyDataSetChanged();
+            if (results.size() == 0)
+                Toast.makeText(SearchActivity.this, "No Data Found", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+}

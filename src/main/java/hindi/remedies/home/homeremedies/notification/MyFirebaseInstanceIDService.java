@@ -1,0 +1,6 @@
+package hindi.remedies.home.homeremedies.notification;
+
+import com.google.firebase.iid.n;
+
+public class MyFirebaseInstanceIDService extends n {
+}

@@ -1,0 +1,89 @@
+package hindi.remedies.home.homeremedies.notification;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.util.Log;
+
+import androidx.core.app.j;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.v;
+
+import hindi.remedies.home.homeremedies.RemedyApplication;
+import hindi.remedies.home.homeremedies.activity.MainActivity;
+import hindi.remedies.home.homeremedies.helpers.AppPrefs;
+import hindi.remedies.home.homeremedies.helpers.AppUtils;
+
+import homeopathic.se.rogo.ka.ilaj.R;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+  private void showNotification(v remoteMessage) {
+
+    Intent intent = new Intent(this, MainActivity.class);
+    if (remoteMessage != null && remoteMessage.f() != null) {
+      String sType = remoteMessage.f().get("type");
+      int notificationType = AppUtils.isNullOrEmpty(sType) ? 0 : Integer.parseInt(sType);
+      // Type 0 carries a new API URL instead of a visible notification
+      if (notificationType == 0 && RemedyApplication.getInstance() != null) {
+        String url = remoteMessage.f().get("data");
+        if (!AppUtils.isNullOrEmpty(url))
+          AppPrefs.setApiUrl(RemedyApplication.getInstance(), url);
+        return;
+      } else {
+        intent.putExtra("type", sType);
+        intent.putExtra("data", remoteMessage.f().get("data"));
+        intent.putExtra("Category", remoteMessage.f().get("Category"));
+        RemedyApplication.getInstance().getDataSource()
+            .saveNotification(remoteMessage.f().get("Category"), remoteMessage.f().get("data"),
+                remoteMessage.f().get("Title"), remoteMessage.f().get("SubCategory"));
+
+      }
+    }
+    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+
+    PendingIntent pendingIntent = PendingIntent.getActivity(this,
+        0, /* Request code */ intent,
+        PendingIntent.FLAG_ONE_SHOT);
+
+    Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+    j.e_2 notificationBuilder = new j.e_2(this);
+    notificationBuilder.A(R.mipmap.ic_launcher);
+    notificationBuilder.t(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+    notificationBuilder.m(getResources().getString(R.string.app_name));
+    notificationBuilder.l(remoteMessage.E().a());
+    notificationBuilder.g(true);
+    notificationBuilder.B(defaultSoundUri);
+    notificationBuilder.k(pendingIntent);
+
+    NotificationManager notificationManager =
+        (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+    notificationManager.notify(0, notificationBuilder.b());
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+
+    Log.d("MyFirebaseMsgService", "onCreate: ");
+  }
+
+  @Override
+  public void p(v remoteMessage) {
+    Log.d("MyFirebaseMsgService", "From: " + remoteMessage.i());
+
+    if (remoteMessage.f().size() > 0) {
+      Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.f());
+    }
+
+    if (remoteMessage.E() != null) {
+      Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.E().a());
+      showNotification(remoteMessage);
+    }
+  }
+}
