@@ -24,7 +24,7 @@ public abstract class AdsPagerAdapter extends PagerAdapter {
     protected abstract View createItemView(ViewGroup parent,int position);
 
     @Override
-    public Object h(ViewGroup parent, int position) {
+    public Object instantiateItem(ViewGroup parent, int position) {
         View view = null;
         // Items must be ItemModel. A null item or model id 1 gets the ad page.
         ItemModel newsitem = (ItemModel) items.get(position);

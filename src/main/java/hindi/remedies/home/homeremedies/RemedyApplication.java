@@ -11,11 +11,13 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.onesignal.OneSignal;
 import com.squareup.picasso.Picasso;
 
-import app.ads.g_2;
+import app.ads.AdsManager;
+import app.network.NetworkClient;
 import d.b.a;
 
 import hindi.remedies.home.homeremedies.notification2.NotificationOpenedHandler;
 import hindi.remedies.home.homeremedies.notification2.NotificationReceivedHandler;
+import hindi.remedies.home.homeremedies.activity.NetworkActivity;
 import hindi.remedies.home.homeremedies.helpers.ArticleDatabase;
 
 public class RemedyApplication extends Application {
@@ -24,7 +26,8 @@ public class RemedyApplication extends Application {
   private ArticleDatabase database;
   public Picasso picasso;
   private ConfigManager configManager;
-  private g_2 adsManager;
+  private AdsManager adsManager;
+  private NetworkClient networkClient;
   private a delegate;
   private boolean initialized = false;
 
@@ -44,7 +47,7 @@ public class RemedyApplication extends Application {
     setDebugMode(true);
     this.database = ArticleDatabase.getInstance(this);
     database.initDatabase(true);
-    this.picasso = Picasso.g();
+    this.picasso = Picasso.with(this);
 
     FirebaseMessaging.d().j("1.0.8");
 
@@ -71,7 +74,7 @@ public class RemedyApplication extends Application {
     }
   }
 
-  public g_2 getAdsManager() {
+  public AdsManager getAdsManager() {
     // Creates the ads manager on first use; later calls return the same one.
     initAdsManager();
     return adsManager;
@@ -97,6 +100,18 @@ public class RemedyApplication extends Application {
     return this.configManager;
   }
 
+  /** The network client is made once; a registered activity becomes its listener. */
+  public NetworkClient getNetworkClient(Activity activity) {
+    if (networkClient == null) {
+      networkClient = new NetworkClient(this);
+    }
+    return networkClient;
+  }
+
+  public void registerActivity(NetworkActivity activity) {
+    getNetworkClient(activity).setListener(activity, activity);
+  }
+
   public ArticleDatabase getDatabase() {
     return database;
   }
@@ -114,9 +129,9 @@ public class RemedyApplication extends Application {
 
   public void initAdsManager() {
     if (this.adsManager == null) {
-      this.adsManager = new g_2(this, false, getPackageName());
-      adsManager.r(4);
-      adsManager.q(4);
+      this.adsManager = new AdsManager(this, false, getPackageName());
+      adsManager.setAdInterval(4);
+      adsManager.setAdCount(4);
 
     }
   }

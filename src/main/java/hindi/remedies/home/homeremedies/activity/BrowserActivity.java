@@ -52,8 +52,8 @@ public class BrowserActivity extends AppCompatActivity {
 
   private void setupToolbar() {
     setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-    getSupportActionBar().t("Privacy policy");
-    getSupportActionBar().r(true);
+    getSupportActionBar().setTitle("Privacy policy");
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -39,8 +39,8 @@ public class CategoryActivity extends BaseActivity {
 
     setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
-    getSupportActionBar().t(title);
-    getSupportActionBar().r(true);
+    getSupportActionBar().setTitle(title);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
   }
 
@@ -162,7 +162,7 @@ public class CategoryActivity extends BaseActivity {
    * addFragment keeps fragments and titles as parallel lists, so position i gives a matching page
    * and tab title.
    */
-  static class TabPagerAdapter extends s {
+  static class TabPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments = new ArrayList<>(3);
     private final List<String> titles = new ArrayList<>(3);
 
@@ -171,17 +171,17 @@ public class CategoryActivity extends BaseActivity {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
       return this.fragments.size();
     }
 
     @Override
-    public CharSequence f(int i) {
+    public CharSequence getPageTitle(int i) {
       return this.titles.get(i);
     }
 
     @Override
-    public Fragment t(int i) {
+    public Fragment getItem(int i) {
       return this.fragments.get(i);
     }
 

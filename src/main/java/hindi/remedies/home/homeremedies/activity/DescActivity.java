@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DescActivity extends CountingAdsActivity implements OnClickListener, ViewPager.j {
+public class DescActivity extends CountingAdsActivity implements OnClickListener, ViewPager.OnPageChangeListener {
     private ProductService service;
     private ArticleDatabase repository;
     private boolean fromProducts;
@@ -104,7 +104,7 @@ public class DescActivity extends CountingAdsActivity implements OnClickListener
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         assert actionBar != null;
-        actionBar.r(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     private void bindViews() {
@@ -120,7 +120,7 @@ public class DescActivity extends CountingAdsActivity implements OnClickListener
         fabFont.setOnClickListener(this);
         fabMode.setOnClickListener(this);
         contentView = findViewById(R.id.content_main);
-        pager.c(this);
+        pager.addOnPageChangeListener(this);
 
         adLayout = findViewById(R.id.ll_ad);
     }
@@ -141,30 +141,30 @@ public class DescActivity extends CountingAdsActivity implements OnClickListener
     }
 
     @Override
-    public void e(int position) {
+    public void onPageSelected(int position) {
         this.position = position;
         if (items.get(position).getModelId() == 1) {
             adLayout.setVisibility(View.GONE);
-            fabMain.l();
+            fabMain.hide();
             fabMain.setImageResource(R.drawable.plus_white);
             setFabVisibility(View.GONE);
         } else {
             markRead();
             updateFavIcon();
-            fabMain.t();
+            fabMain.show();
             adLayout.setVisibility(View.VISIBLE);
-            getSupportActionBar().t(items.get(position).getTitle());
+            getSupportActionBar().setTitle(items.get(position).getTitle());
         }
     }
 
 
     @Override
-    public void b(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         scrollState = position;
     }
 
     @Override
-    public void d(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -214,9 +214,9 @@ public class DescActivity extends CountingAdsActivity implements OnClickListener
         View fontView = getLayoutInflater().inflate(R.layout.dialog_font, null);
         fontView.findViewById(R.id.dlg_minus_font).setOnClickListener(this);
         fontView.findViewById(R.id.dlg_plus_font).setOnClickListener(this);
-        builder.l(fontView);
-        builder.i("ok", (dialog, which) -> dialog.dismiss());
-        builder.a().show();
+        builder.setView(fontView);
+        builder.setPositiveButton("ok", (dialog, which) -> dialog.dismiss());
+        builder.create().show();
     }
 
     private void showModeDialog() {
@@ -245,15 +245,15 @@ public class DescActivity extends CountingAdsActivity implements OnClickListener
                 }
             }
         });
-        builder.l(fontView);
-        builder.i("Close", (dialog, which) -> dialog.dismiss());
-        builder.a().show();
+        builder.setView(fontView);
+        builder.setPositiveButton("Close", (dialog, which) -> dialog.dismiss());
+        builder.create().show();
     }
 
     private void reloadPager() {
         try {
             pagerAdapter.pageSelected(AppPrefs.getFontSize(this));
-            pagerAdapter.j();
+            pagerAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -300,7 +300,7 @@ public class DescActivity extends CountingAdsActivity implements OnClickListener
         pagerAdapter.setSource(query);
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(position);
-        getSupportActionBar().t(items.get(position).getTitle());
+        getSupportActionBar().setTitle(items.get(position).getTitle());
         updateFavIcon();
         markRead();
     }

@@ -29,7 +29,7 @@ import hindi.remedies.home.homeremedies.helpers.AppUtils;
 
 import homeopathic.se.rogo.ka.ilaj.R;
 
-public class MainActivity extends BaseActivity implements OnClickListener {
+public class MainActivity extends NetworkActivity implements OnClickListener {
     private TextView herbsTab, treatmentTab, diseaseTab;
     private ImageView diseaseIcon, herbsIcon;
     Fragment currentFragment;
@@ -49,15 +49,15 @@ public class MainActivity extends BaseActivity implements OnClickListener {
         RemedyApplication.getInstance().initConfig();
         setupToolbar();
         AppUtils.showNativeAd(findViewById(R.id.adViewtop), this);
-        badgeCount = RemedyApplication.getInstance().getDatabase().getUnreadNotificationCount();
+        badgeCount = RemedyApplication.getInstance().getDatabase().getUnreadCount();
         Bundle bundle = new Bundle();
         bundle.putInt("cat_id", 1425);
         currentFragment = new CategoryListFragment();
         currentFragment.setArguments(bundle);
-        FragmentTransaction fm = getSupportFragmentManager().m();
-        fm.q(R.id.frameLayout, currentFragment);
-        fm.g(null);
-        fm.i();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.replace(R.id.frameLayout, currentFragment);
+        fm.addToBackStack(null);
+        fm.commit();
 
 
         herbsTab = findViewById(R.id.tv_herbs);
@@ -120,10 +120,10 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 
                     currentFragment = new CategoryListFragment();
                     currentFragment.setArguments(bundle);
-                    FragmentTransaction fm = getSupportFragmentManager().m();
-                    fm.q(R.id.frameLayout, currentFragment);
-                    fm.g(null);
-                    fm.i();
+                    FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+                    fm.replace(R.id.frameLayout, currentFragment);
+                    fm.addToBackStack(null);
+                    fm.commit();
                 }
             }
         }
@@ -196,10 +196,10 @@ public class MainActivity extends BaseActivity implements OnClickListener {
 
             currentFragment = new CategoryListFragment();
             currentFragment.setArguments(bundle);
-            FragmentTransaction fm = getSupportFragmentManager().m();
-            fm.q(R.id.frameLayout, currentFragment);
-            fm.g(null);
-            fm.i();
+            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+            fm.replace(R.id.frameLayout, currentFragment);
+            fm.addToBackStack(null);
+            fm.commit();
         }
     }
 
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity implements OnClickListener {
     @Override
     protected void onRestart() {
         super.onRestart();
-        badgeCount = RemedyApplication.getInstance().getDatabase().getUnreadNotificationCount();
+        badgeCount = RemedyApplication.getInstance().getDatabase().getUnreadCount();
         setBadgeCount(badgeCount);
     }
 

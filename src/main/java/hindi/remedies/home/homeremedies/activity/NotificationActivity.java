@@ -48,8 +48,8 @@ public class NotificationActivity extends AppCompatActivity implements HomeListA
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         // This order matters: initRecyclerView sets recyclerView and database. setupAdapter needs
         // recyclerView, and the task needs both database and adapter.
-        getSupportActionBar().r(true);
-        getSupportActionBar().t("Notification");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Notification");
 
     }
 
@@ -58,7 +58,7 @@ public class NotificationActivity extends AppCompatActivity implements HomeListA
         Intent intent = new Intent(this, DescActivity.class);
         intent.putExtra("data", items.get(adapterPosition).getId());
         // Selects the one row with the tapped id. For example, id 42 gives "<COLUMN_ID> = 42".
-        intent.putExtra("query", ArticleDatabase.COLUMN_ID + " = " + items.get(adapterPosition).getId());
+        intent.putExtra("query", ArticleDatabase.idColumn + " = " + items.get(adapterPosition).getId());
         // Notifications always open as articles with category 0, never as products.
         intent.putExtra("Ayurvedic Products", false);
         intent.putExtra("cat_id", 0);

@@ -39,7 +39,7 @@ public class PhotoActivity extends hindi.remedies.home.homeremedies.BaseActivity
         if (!StringUtils.isNullOrEmpty(imageUrl)) {
             ImageView imageView = (ImageView) findViewById(R.id.iv_main);
             RequestCreator requestCreator = RemedyApplication.getInstance().picasso.load(imageUrl);
-            requestCreator.f(R.drawable.place_holder);
+            requestCreator.placeholder(R.drawable.place_holder);
             requestCreator.into(imageView);
         }
 
@@ -51,7 +51,7 @@ public class PhotoActivity extends hindi.remedies.home.homeremedies.BaseActivity
 
     private void setupToolbar() {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 

@@ -48,7 +48,7 @@ public class SearchActivity extends hindi.remedies.home.homeremedies.BaseActivit
         ayurvedicProducts = dataId == 1;
         // these two category ids limit the search to their own entries
         if (dataId == 1426 || dataId == 1425)
-            baseQuery = ArticleDatabase.COLUMN_PRODUCT_CAT_ID + "=" + dataId;
+            baseQuery = ArticleDatabase.catIdColumn + "=" + dataId;
 
     }
 
@@ -63,8 +63,8 @@ public class SearchActivity extends hindi.remedies.home.homeremedies.BaseActivit
 
     private void setupToolbar() {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().r(true);
-        getSupportActionBar().t("Search");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Search");
     }
 
     @Override
@@ -104,18 +104,18 @@ public class SearchActivity extends hindi.remedies.home.homeremedies.BaseActivit
         Intent intent = new Intent(this, DescActivity.class);
         intent.putExtra("data", results.get(position).getId());
         // DescActivity gets a query that matches only the tapped row's id.
-        intent.putExtra("query", ArticleDatabase.COLUMN_ID + "=" + results.get(position).getId());
+        intent.putExtra("query", ArticleDatabase.idColumn + "=" + results.get(position).getId());
         intent.putExtra("Ayurvedic Products", ayurvedicProducts);
         startActivity(intent);
     }
 
     @Override
-    public boolean h(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean g(String newText) {
+    public boolean onQueryTextChange(String newText) {
         // Null or empty text starts no search, so the last results stay on screen.
         if (!StringUtils.isNullOrEmpty(newText)) {
             // Builds the WHERE text from baseQuery, then " AND " when baseQuery is set, then the
@@ -126,7 +126,7 @@ public class SearchActivity extends hindi.remedies.home.homeremedies.BaseActivit
                 query = baseQuery + " AND ";
             }
             // quotes are doubled so the text stays inside the SQL literal
-            query += ArticleDatabase.COLUMN_TITLE + " LIKE '%" + newText.replace("'", "''") + "%'";
+            query += ArticleDatabase.titleColumn + " LIKE '%" + newText.replace("'", "''") + "%'";
             // A new task starts on every text change, and each one refills the same results list.
             new SearchTask().execute();
         }
@@ -141,9 +141,9 @@ public class SearchActivity extends hindi.remedies.home.homeremedies.BaseActivit
             // Cleared first so a new search replaces earlier results instead of adding to them.
             results.clear();
             if (ayurvedicProducts) {
-                dataStore.searchProducts(results, query);
+                dataStore.loadProducts(results, query);
             } else
-                dataStore.searchArticles(true, results, query);
+                dataStore.loadArticlesWithAds(true, results, query);
 
             return null;
         }

@@ -19,8 +19,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
     private void setupToolbar() {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().t("Setting");
-        getSupportActionBar().r(true);
+        getSupportActionBar().setTitle("Setting");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -38,21 +38,21 @@ public class SubCatActivity extends CountingAdsActivity {
             arguments.putBoolean("Ayurvedic Products", ayurvedicProducts);
             // The filter column depends on the mode. For articles, catId 7 gives
             // "<COLUMN_CAT_ID>=7". For products it uses COLUMN_PRODUCT_CAT_ID.
-            arguments.putString("query", (ayurvedicProducts ? ArticleDatabase.COLUMN_PRODUCT_CAT_ID : ArticleDatabase.COLUMN_CAT_ID) + "=" + catId);
+            arguments.putString("query", (ayurvedicProducts ? ArticleDatabase.catIdColumn : ArticleDatabase.subCatIdColumn) + "=" + catId);
             fragment.setArguments(arguments);
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.b(R.id.frameLayout, fragment);
-            transaction.i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.frameLayout, fragment);
+            transaction.commit();
         }
     }
 
     private void setupToolbar(int category) {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The title is set only for a non-zero category, using the name BrandLogos maps to that
         // id.
         if (category != 0) {
-            getSupportActionBar().t(BrandLogos.getInstance().getCategoryNames().get(category));
+            getSupportActionBar().setTitle(BrandLogos.getInstance().getCategoryNames().get(category));
         }
 
     }
@@ -64,7 +64,7 @@ public class SubCatActivity extends CountingAdsActivity {
         AppUtils.showNativeAd((RelativeLayout) findViewById(R.id.adViewtop), this);
         int catId = getIntent().getIntExtra("data", 0);
         ayurvedicProducts = getIntent().getBooleanExtra("Ayurvedic Products", false);
-        int brandId = getIntent().getIntExtra(ArticleDatabase.COLUMN_PRODUCT_CAT_ID, 0);
+        int brandId = getIntent().getIntExtra(ArticleDatabase.catIdColumn, 0);
         setupToolbar(catId);
         // This screen reuses activity_main, so the ll_option row is hidden here.
         findViewById(R.id.ll_option).setVisibility(View.GONE);

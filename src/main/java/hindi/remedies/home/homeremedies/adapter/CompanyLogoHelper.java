@@ -106,14 +106,14 @@ public class CompanyLogoHelper implements View.OnClickListener {
         // Set before setAdapter so the holders use the horizontal row layout.
         adapter.setHorizontal(true);
         recyclerView.setAdapter(adapter);
-        builder.l(view);
-        builder.i("close", new DialogInterface.OnClickListener() {
+        builder.setView(view);
+        builder.setPositiveButton("close", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     public void bind(HomeBean bean) {

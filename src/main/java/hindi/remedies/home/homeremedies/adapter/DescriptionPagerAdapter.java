@@ -130,7 +130,7 @@ public class DescriptionPagerAdapter extends AdsPagerAdapter {
         } else buyNowView.setVisibility(View.GONE);
         ImageView imageView = (ImageView) group.findViewById(R.id.iv_main);
         if(StringUtils.isNullOrEmpty(bean.getImage())){
-            String image = RemedyApplication.getInstance().getConfigManager().getCategoryDrawableName(items2.get(position).getCategoryId());
+            String image = RemedyApplication.getInstance().getDatabase().getImageName(items2.get(position).getCategoryId());
             if (StringUtils.isNullOrEmpty(image)) {
                 imageView.setImageResource(R.drawable.place_holder_big);
             } else {
@@ -143,7 +143,7 @@ public class DescriptionPagerAdapter extends AdsPagerAdapter {
             }
         } else {
             RequestCreator creator = picasso.load(AppUtils.getImageUrl(bean, showBuyNow));
-            creator.f(R.drawable.place_holder);
+            creator.placeholder(R.drawable.place_holder);
             creator.into(imageView);
             // Only pages with a remote image open the full photo view.
             setItemClickListener(imageView, position);

@@ -45,6 +45,7 @@ public class HomeListAdapter extends NativeAdsListAdapter {
     private Activity activity;
 
     public void setHideCompanies(boolean hideCompanies) {
+        this.hideCompanies = hideCompanies;
     }
 
     public void setSource(String source) {
@@ -82,7 +83,7 @@ public class HomeListAdapter extends NativeAdsListAdapter {
                 viewHolder.categoryView.setText(categoryName.trim());
             }
             if(StringUtils.isNullOrEmpty(bean.getImage())){
-                String image = RemedyApplication.getInstance().getConfigManager().getCategoryDrawableName(items.get(position).getCategoryId());
+                String image = RemedyApplication.getInstance().getDatabase().getImageName(items.get(position).getCategoryId());
                 if (StringUtils.isNullOrEmpty(image)) {
                     viewHolder.imageView.setImageResource(R.drawable.place_holder);
                 } else {
@@ -97,7 +98,7 @@ public class HomeListAdapter extends NativeAdsListAdapter {
                 }
             } else {
                 RequestCreator requestCreator = picasso.load(AppUtils.getImageUrl(bean, hideCompanies));
-                requestCreator.f(R.drawable.place_holder);
+                requestCreator.placeholder(R.drawable.place_holder);
                 requestCreator.into(viewHolder.imageView);
             }
             if(bean.isRead()){

@@ -21,9 +21,9 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.helper.task.AsyncThread;
 
-import g.b_2;
-import g.d_2;
-import g.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import hindi.remedies.home.homeremedies.RemedyApplication;
 import hindi.remedies.home.homeremedies.activity.DescActivity;
@@ -154,13 +154,13 @@ public class ArticleListFragment extends Fragment implements HomeListAdapter.Loa
                         "host_healthsolution", "get-latest-content-by-cat-id-v2",
                         params, (success, json) -> onArticlesFetched(success, json));
             } else {
-                b_2<List<ProductBean>> listCall = apiService.getLatestProducts();
-                listCall.o0(new d_2<List<ProductBean>>() {
+                Call<List<ProductBean>> listCall = apiService.getLatestProducts();
+                listCall.enqueue(new Callback<List<ProductBean>>() {
                     @Override
-                    public void onResponse(b_2<List<ProductBean>> bs, r<List<ProductBean>> response) {
+                    public void onResponse(Call<List<ProductBean>> bs, Response<List<ProductBean>> response) {
                         // Nothing is stored or reloaded unless a() is non-null and non-empty.
-                        if (response.a() != null && response.a().size() > 0) {
-                            for (ProductBean productBean : response.a()) {
+                        if (response.body() != null && response.body().size() > 0) {
+                            for (ProductBean productBean : response.body()) {
                                 repository.insertProduct(productBean);
                             }
                             new LoadArticlesTask().execute();
@@ -170,7 +170,7 @@ public class ArticleListFragment extends Fragment implements HomeListAdapter.Loa
                     }
 
                     @Override
-                    public void onFailure(b_2<List<ProductBean>> call, Throwable t) {
+                    public void onFailure(Call<List<ProductBean>> call, Throwable t) {
                         swipeRefresh.setRefreshing(false);
                     }
                 });

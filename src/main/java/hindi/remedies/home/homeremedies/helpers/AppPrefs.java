@@ -55,6 +55,15 @@ public class AppPrefs {
 
     }
 
+    public static String getApiUrl(Context context) {
+        return getPrefs(context).getString("api_url", "https://www.backend.example/api/");
+    }
+
+    // Used to store the image server address
+    public static String getImageUrl(Context context) {
+        return getPrefs(context).getString("image_url", "http://203.0.113.10/admin1/public/");
+    }
+
     /**
      * Returns the Base64 (no line wrap) SHA-1 digest of a signing certificate. With several
      * signatures only the last one's hash is kept. Returns null when the package lookup or the

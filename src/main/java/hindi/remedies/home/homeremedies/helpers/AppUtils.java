@@ -96,9 +96,9 @@ public class AppUtils {
     public static String getImageUrl(HomeBean bean, boolean isCategory) {
         String mainUrl = "";
         if (isCategory) {
-            mainUrl = String.format("http://203.0.113.10/admin1/public/cat_img/%s", bean.getImage());
+            mainUrl = String.format(AppPrefs.getImageUrl(RemedyApplication.getInstance()) + "cat_img/%s", bean.getImage());
         } else {
-            mainUrl = String.format("http://203.0.113.10/admin1/public/product/prod_%s/%s", bean.getId(), bean.getImage());
+            mainUrl = String.format(AppPrefs.getImageUrl(RemedyApplication.getInstance()) + "product/prod_%s/%s", bean.getId(), bean.getImage());
         }
         return mainUrl;
     }

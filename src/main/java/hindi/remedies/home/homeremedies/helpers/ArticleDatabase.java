@@ -68,7 +68,7 @@ public class ArticleDatabase extends SQLiteOpenHelper {
         this.context = context;
         // Static and set only here, so openDatabase needs getInstance to have run once before it
         // builds a path.
-        dbPath = "/data/data/" + this.context.getPackageName() + "/databases/";
+        dbPath = context.getDatabasePath("aashodiya.sqlite").getParent() + "/";
         dbFilePath = dbPath + "aashodiya.sqlite";
         Log.v("DB PATH", dbFilePath);
     }

@@ -42,7 +42,7 @@ public class BrandLogos {
 
         // Created before the call because it is passed into loadCategories.
         categoryResources = new SparseIntArray();
-        setCategoryNames(RemedyApplication.getInstance().getDbHelper().loadCategories(categoryResources));
+        setCategoryNames(RemedyApplication.getInstance().getDatabase().loadCategoryMap(categoryResources));
     }
 
     public HashMap<Integer, String> getCategoryNames() {

@@ -1,13 +1,13 @@
 package hindi.remedies.home.homeremedies.network;
 
-import e.Interceptor;
-import e.OkHttpClient;
-import e.Request;
-import e.Response;
-import e.h0.HttpLoggingInterceptor;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import g.Retrofit;
-import g.v.a.i;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 import hindi.remedies.home.homeremedies.RemedyApplication;
 import hindi.remedies.home.homeremedies.helpers.AppPrefs;
@@ -25,20 +25,20 @@ public class ApiClient {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient.Builder client = new OkHttpClient.Builder();
-        client.a(loggingInterceptor);
+        client.addInterceptor(loggingInterceptor);
 
         //Create a retrofit builder and provide the base service URL
         retrofitBuilder = new Retrofit.Builder()
-                .baseUrl("https://www.backend.example/api/")
-                .b(g.w.a.a.f())
-                .a(i.d());
+                .baseUrl(AppPrefs.getApiUrl(RemedyApplication.getInstance()))
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
 
 
         //Create a second retrofit builder for another host (not used)
         Retrofit.Builder retrofitBuilderForWebsiteAccess = new Retrofit.Builder()
                 .baseUrl("http://website.example")
-                .b(g.w.a.a.f())
-                .a(i.d());
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
     }
 
     //Adds the app signature hash as Authorization header to every request.
@@ -51,7 +51,7 @@ public class ApiClient {
             Request.Builder builder = original.newBuilder();
             // The hash is recomputed for every request; getKeyHash returns null when no signature
             // could be hashed.
-            builder.d("Authorization", AppPrefs.getKeyHash(RemedyApplication.getInstance()));
+            builder.header("Authorization", AppPrefs.getKeyHash(RemedyApplication.getInstance()));
 
             // The original method and body are kept, so only the header differs from the incoming
             // request.
@@ -68,7 +68,7 @@ public class ApiClient {
         OkHttpClient.Builder authClient = new OkHttpClient.Builder();
 
         authClient
-                .a(authInterceptor);
+                .addInterceptor(authInterceptor);
         return authClient;
 
     }
@@ -79,7 +79,7 @@ public class ApiClient {
      */
     public static <S> S createService(Class<S> serviceClass) {
         //Adding an interceptor to the client builder
-        retrofitBuilder.g(createClientBuilder().build());
+        retrofitBuilder.client(createClientBuilder().build());
 
         //Building the retrofit object whenever a service Interface Class is passed
         Retrofit retrofit = retrofitBuilder.build();

@@ -1,7 +1,7 @@
 package hindi.remedies.home.homeremedies.network;
 
-import g.Call;
-import g.x.f_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 import hindi.remedies.home.homeremedies.bean.ProductBean;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface ProductService {
 
-    @f_2("get-latest-home-remedies-products")
+    @GET("get-latest-home-remedies-products")
     Call<List<ProductBean>> getLatestProducts();
 
 }

@@ -9,7 +9,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.core.app.j;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.v;
@@ -38,8 +38,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("type", sType);
         intent.putExtra("data", remoteMessage.f().get("data"));
         intent.putExtra("Category", remoteMessage.f().get("Category"));
-        RemedyApplication.getInstance().getDataSource()
-            .saveNotification(remoteMessage.f().get("Category"), remoteMessage.f().get("data"),
+        RemedyApplication.getInstance().getDatabase()
+            .insertNotification(remoteMessage.f().get("Category"), remoteMessage.f().get("data"),
                 remoteMessage.f().get("Title"), remoteMessage.f().get("SubCategory"));
 
       }
@@ -51,19 +51,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent.FLAG_ONE_SHOT);
 
     Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-    j.e_2 notificationBuilder = new j.e_2(this);
-    notificationBuilder.A(R.mipmap.ic_launcher);
-    notificationBuilder.t(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-    notificationBuilder.m(getResources().getString(R.string.app_name));
-    notificationBuilder.l(remoteMessage.E().a());
-    notificationBuilder.g(true);
-    notificationBuilder.B(defaultSoundUri);
-    notificationBuilder.k(pendingIntent);
+    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
+    notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+    notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+    notificationBuilder.setContentTitle(getResources().getString(R.string.app_name));
+    notificationBuilder.setContentText(remoteMessage.E().a());
+    notificationBuilder.setAutoCancel(true);
+    notificationBuilder.setSound(defaultSoundUri);
+    notificationBuilder.setContentIntent(pendingIntent);
 
     NotificationManager notificationManager =
         (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-    notificationManager.notify(0, notificationBuilder.b());
+    notificationManager.notify(0, notificationBuilder.build());
   }
 
   @Override

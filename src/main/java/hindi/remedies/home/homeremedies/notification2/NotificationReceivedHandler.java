@@ -32,8 +32,8 @@ public class NotificationReceivedHandler implements OneSignal.NotificationReceiv
             if (type != 2.0F) {
                 RemedyApplication
                         .getInstance()
-                        .getDbHelper()
-                        .saveNotification(
+                        .getDatabase()
+                        .insertNotification(
                                 data.optString("Category", ""),
                                 data.optString("data", ""),
                                 data.optString("Title", ""),

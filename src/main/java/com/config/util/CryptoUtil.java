@@ -1,0 +1,48 @@
+package com.config.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.util.UUID;
+
+public class CryptoUtil {
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("config_prefs", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * A random uuid made on the first call and kept in preferences.
+     */
+    public static synchronized String getUuidSimple(Context context) {
+        String uuid = prefs(context).getString("uuid", null);
+        if (uuid == null) {
+            uuid = UUID.randomUUID().toString();
+            prefs(context).edit().putString("uuid", uuid).apply();
+        }
+        return uuid;
+    }
+
+    /**
+     * The encoded uuid kept by initRemoteConfig, "" before it has succeeded.
+     */
+    public static String getUuidEncrypt(Context context) {
+        return prefs(context).getString("uuid_encrypt", "");
+    }
+
+    /**
+     * Fetches and activates remote config; on success keeps the encoded uuid, then runs callback.
+     */
+    public static void initRemoteConfig(Context context, Runnable callback) {
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.g();
+        remoteConfig.d(3600).c(task -> {
+            if (task.q()) {
+                remoteConfig.b();
+                prefs(context).edit().putString("uuid_encrypt", EncryptData.encode(getUuidSimple(context))).apply();
+                callback.run();
+            }
+        });
+    }
+}

@@ -1,0 +1,13 @@
+// Stands in for Firebase's instance-id service.
+package com.google.firebase.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class n extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+// Stands in for Firebase Cloud Messaging's FirebaseMessagingService.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+    /** onMessageReceived. */
+    public void p(v message) {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for OneSignal's OSNotification.
+package com.onesignal;
+
+public class OSNotification {
+    /** payload */
+    public OSNotificationPayload a;
+}

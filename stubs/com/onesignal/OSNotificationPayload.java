@@ -1,0 +1,9 @@
+// Stands in for OneSignal's OSNotificationPayload.
+package com.onesignal;
+
+import org.json.JSONObject;
+
+public class OSNotificationPayload {
+    /** additionalData */
+    public JSONObject e;
+}
