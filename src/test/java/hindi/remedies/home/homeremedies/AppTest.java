@@ -1,0 +1,82 @@
+package hindi.remedies.home.homeremedies;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import contentserver.ContentServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** Base of the app's tests: the content server stand-in on 127.0.0.1, the app pointed at it, singletons reset. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private static HttpServer server;
+    protected RemedyApplication app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ContentServer.start(8093);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop(0);
+    }
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        app = (RemedyApplication) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
+                .putString("api_url", "http://127.0.0.1:8093/")
+                .putString("image_url", "http://127.0.0.1:8093/admin1/public/").commit();
+        // A device gives every installed package its signing certificate.
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+        info.signatures = new Signature[]{new Signature("30820122300d06092a864886f70d0101")};
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    /** The app keeps process-wide singletons; each test starts a new process's worth of them. */
+    @After
+    public void resetSingletons() throws Exception {
+        if (hindi.remedies.home.homeremedies.helpers.ArticleDatabase.openDatabase() != null) {
+            hindi.remedies.home.homeremedies.helpers.ArticleDatabase.openDatabase().close();
+        }
+        String[][] fields = {
+                {"hindi.remedies.home.homeremedies.helpers.ArticleDatabase", "instance"},
+                {"hindi.remedies.home.homeremedies.helpers.ArticleDatabase", "database"},
+                {"hindi.remedies.home.homeremedies.helpers.AppPrefs", "prefs"},
+                {"hindi.remedies.home.homeremedies.helpers.BrandLogos", "instance"},
+                {"app.ads.AdsManager", "instance"},
+                {"com.config.config.ConfigManager", "instance"},
+                {"com.squareup.picasso.Picasso", "singleton"}};
+        for (String[] f : fields) {
+            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (background work posts its results there). */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not met in time");
+    }
+}
