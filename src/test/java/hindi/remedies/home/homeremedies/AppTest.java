@@ -3,7 +3,6 @@ package hindi.remedies.home.homeremedies;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
 
@@ -44,9 +43,8 @@ public abstract class AppTest {
                 .putString("api_url", "http://127.0.0.1:8093/")
                 .putString("image_url", "http://127.0.0.1:8093/admin1/public/").commit();
         // A device gives every installed package its signing certificate.
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
-        info.signatures = new Signature[]{new Signature("30820122300d06092a864886f70d0101")};
-        shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature("30820122300d06092a864886f70d0101")};
     }
 
     /** The app keeps process-wide singletons; each test starts a new process's worth of them. */
