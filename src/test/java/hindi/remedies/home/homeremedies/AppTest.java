@@ -1,8 +1,10 @@
 package hindi.remedies.home.homeremedies;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.content.pm.Signature;
 import android.os.Looper;
 
@@ -17,12 +19,38 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowResources;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.util.function.BooleanSupplier;
 
 /** Base of the app's tests: the content server stand-in on 127.0.0.1, the app pointed at it, singletons reset. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTest.AtNameResources.class)
 public abstract class AppTest {
+    /** Rows without an image look up "@drawable/name": devices accept the '@', Robolectric's resource table does not. */
+    @Implements(Resources.class)
+    public static class AtNameResources extends ShadowResources {
+        @RealObject
+        Resources resources;
+
+        @Implementation
+        protected int getIdentifier(String name, String type, String packageName) {
+            return reflector(ResourcesReflector.class, resources).getIdentifier(name.replaceFirst("^@", ""), type, packageName);
+        }
+
+        @ForType(Resources.class)
+        interface ResourcesReflector {
+            @Direct
+            int getIdentifier(String name, String type, String packageName);
+        }
+    }
+
     private static HttpServer server;
     protected RemedyApplication app;
 

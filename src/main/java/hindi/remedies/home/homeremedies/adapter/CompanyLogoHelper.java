@@ -77,7 +77,7 @@ public class CompanyLogoHelper implements View.OnClickListener {
      */
     private void openProduct( int index){
         String[] ids = productIds.split(",");
-        AppUtils.openDescription(activity, ids[index], source, true);
+        AppUtils.openDescription(activity, ids[index], "", true);
     }
 
     private void showIcon(ImageView imageView, int resourceId){
