@@ -39,8 +39,7 @@ public class AdsTest extends AppTest {
         RecyclerView.Adapter adapter = list.getAdapter();
         assertEquals(7, adapter.getItemCount());
         for (int i = 0; i < 7; i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
+            RecyclerView.ViewHolder row = row(list, i);
             TextView text = (i == 1 || i == 6) ? (TextView) ((NativeAdViewHolder) row).adView.getHeadlineView()
                     : (TextView) row.itemView.findViewById(R.id.item_cat_tv);
             assertEquals(i == 1 || i == 6, "Ad".equals(text.getText().toString()));

@@ -8,6 +8,8 @@ import android.content.res.Resources;
 import android.content.pm.Signature;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sun.net.httpserver.HttpServer;
 
 import contentserver.ContentServer;
@@ -94,6 +96,14 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(null, null);
         }
+    }
+
+    /** Binds the row at position as the list would when it scrolls there. */
+    protected static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
     }
 
     /** Runs the main looper until the condition holds (background work posts its results there). */

@@ -37,8 +37,6 @@ public class CategoryActivityTest extends AppTest {
         }
         RecyclerView categories = list;
         waitFor(() -> categories.getAdapter() != null);
-        RecyclerView.ViewHolder row = categories.getAdapter().createViewHolder(categories, 0);
-        categories.getAdapter().bindViewHolder(row, 0);
-        assertEquals("Eye Care", ((TextView) row.itemView.findViewById(R.id.item_cat_tv)).getText().toString());
+        assertEquals("Eye Care", ((TextView) row(categories, 0).itemView.findViewById(R.id.item_cat_tv)).getText().toString());
     }
 }

@@ -17,11 +17,9 @@ import org.robolectric.Robolectric;
 public class MainTabsTest extends AppTest {
     /** The name in the first row of the category list on screen, or null while it is empty. */
     private static String firstCategory(MainActivity main) {
-        RecyclerView.Adapter adapter = ((RecyclerView) main.findViewById(R.id.itemsRecyclerView)).getAdapter();
-        if (adapter == null || adapter.getItemCount() == 0) return null;
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(main.findViewById(R.id.itemsRecyclerView), 0);
-        adapter.bindViewHolder(holder, 0);
-        return ((TextView) holder.itemView.findViewById(R.id.item_cat_tv)).getText().toString();
+        RecyclerView list = main.findViewById(R.id.itemsRecyclerView);
+        if (list.getAdapter() == null || list.getAdapter().getItemCount() == 0) return null;
+        return ((TextView) row(list, 0).itemView.findViewById(R.id.item_cat_tv)).getText().toString();
     }
 
     @Test

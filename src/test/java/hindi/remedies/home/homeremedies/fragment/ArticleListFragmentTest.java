@@ -28,16 +28,8 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
 public class ArticleListFragmentTest extends AppTest {
-    /** Binds the row at position as the list would when it scrolls there. */
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     private static String title(RecyclerView list, int position) {
-        return ((TextView) row(list, position).findViewById(R.id.item_tv_title)).getText().toString();
+        return ((TextView) row(list, position).itemView.findViewById(R.id.item_tv_title)).getText().toString();
     }
 
     private static int count(RecyclerView list) {
@@ -65,7 +57,7 @@ public class ArticleListFragmentTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView categories = main.findViewById(R.id.itemsRecyclerView);
         waitFor(() -> count(categories) > 0);
-        row(categories, 0).performClick();
+        row(categories, 0).itemView.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SubCatActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(101, intent.getIntExtra("data", 0));
@@ -88,9 +80,9 @@ public class ArticleListFragmentTest extends AppTest {
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefreshLayout);
         swipe.setRefreshing(true);
         ((ArticleListFragment) activity.getSupportFragmentManager().getFragments().get(0)).onRefresh();
-        waitFor(() -> row(list, 2).findViewById(R.id.view_trans).getVisibility() == View.VISIBLE);
+        waitFor(() -> row(list, 2).itemView.findViewById(R.id.view_trans).getVisibility() == View.VISIBLE);
         assertFalse(swipe.isRefreshing());
-        assertEquals(View.GONE, row(list, 0).findViewById(R.id.view_trans).getVisibility());
+        assertEquals(View.GONE, row(list, 0).itemView.findViewById(R.id.view_trans).getVisibility());
     }
 
     @Test

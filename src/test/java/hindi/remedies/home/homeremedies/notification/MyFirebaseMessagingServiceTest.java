@@ -63,8 +63,6 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
         RecyclerView list = main.findViewById(R.id.itemsRecyclerView);
         waitFor(() -> list.getAdapter() != null);
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(row, 0);
-        assertEquals("Eye Care", ((TextView) row.itemView.findViewById(R.id.item_cat_tv)).getText().toString());
+        assertEquals("Eye Care", ((TextView) row(list, 0).itemView.findViewById(R.id.item_cat_tv)).getText().toString());
     }
 }
