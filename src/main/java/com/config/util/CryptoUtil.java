@@ -1,7 +1,8 @@
 package com.config.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import com.config.config.ConfigPreferences;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -9,18 +10,14 @@ import java.util.UUID;
 
 public class CryptoUtil {
 
-    private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("config_prefs", Context.MODE_PRIVATE);
-    }
-
     /**
      * A random uuid made on the first call and kept in preferences.
      */
     public static synchronized String getUuidSimple(Context context) {
-        String uuid = prefs(context).getString("uuid", null);
+        String uuid = ConfigPreferences.getPrefs(context).getString("uuid", null);
         if (uuid == null) {
             uuid = UUID.randomUUID().toString();
-            prefs(context).edit().putString("uuid", uuid).apply();
+            ConfigPreferences.getPrefs(context).edit().putString("uuid", uuid).apply();
         }
         return uuid;
     }
@@ -29,7 +26,7 @@ public class CryptoUtil {
      * The encoded uuid kept by initRemoteConfig, "" before it has succeeded.
      */
     public static String getUuidEncrypt(Context context) {
-        return prefs(context).getString("uuid_encrypt", "");
+        return ConfigPreferences.getPrefs(context).getString("uuid_encrypt", "");
     }
 
     /**
@@ -40,7 +37,7 @@ public class CryptoUtil {
         remoteConfig.d(3600).c(task -> {
             if (task.q()) {
                 remoteConfig.b();
-                prefs(context).edit().putString("uuid_encrypt", EncryptData.encode(getUuidSimple(context))).apply();
+                ConfigPreferences.getPrefs(context).edit().putString("uuid_encrypt", EncryptData.encode(getUuidSimple(context))).apply();
                 callback.run();
             }
         });
