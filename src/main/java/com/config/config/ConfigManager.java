@@ -99,9 +99,8 @@ public class ConfigManager {
      * host.
      */
     public void getData(int type, String hostKey, String endpoint, Map<String, String> params, DataCallback callback) {
-        String host = FirebaseRemoteConfig.g().i(hostKey);
         // An empty or blank host leaves no scheme, so parse gives null.
-        HttpUrl url = host == null ? null : HttpUrl.parse(host + endpoint);
+        HttpUrl url = HttpUrl.parse(FirebaseRemoteConfig.g().i(hostKey) + endpoint);
         if (url == null) {
             deliver(callback, false, null);
             return;
@@ -112,12 +111,13 @@ public class ConfigManager {
                 urlBuilder.addQueryParameter(param.getKey(), param.getValue());
             }
         }
-        Request.Builder request = new Request.Builder().url(urlBuilder.build());
+        url = urlBuilder.build();
+        Request.Builder request = new Request.Builder().url(url);
         addHeader(request, "security_code", securityCode);
         addHeader(request, "uuid", uuidEncrypt);
         addHeader(request, "stats", appLevelStats);
         if (debug) {
-            Logger.d("getData " + urlBuilder.build());
+            Logger.d("getData " + url);
         }
         client.newCall(request.build()).enqueue(new Callback() {
             @Override
