@@ -8,11 +8,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -23,7 +20,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import javax.imageio.ImageIO;
 
 public class ContentServer {
     private static final int PAGE_SIZE = 10;
@@ -44,7 +40,10 @@ public class ContentServer {
         // Newest (highest id) first.
         articles.sort((a, b) -> Integer.compare(idOf(b), idOf(a)));
         byte[] products = content.getAsJsonArray("products").toString().getBytes(StandardCharsets.UTF_8);
-        byte[] png = placeholderPng();
+        byte[] png;
+        try (InputStream in = ContentServer.class.getResourceAsStream("/contentserver/placeholder.png")) {
+            png = in.readAllBytes();
+        }
 
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
@@ -93,20 +92,6 @@ public class ContentServer {
                     URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
         return query;
-    }
-
-    /** A 64x64 PNG: a green circle on a light background. */
-    private static byte[] placeholderPng() throws IOException {
-        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        Graphics2D graphics = image.createGraphics();
-        graphics.setColor(new Color(0xEEF5EE));
-        graphics.fillRect(0, 0, 64, 64);
-        graphics.setColor(new Color(0x4CAF50));
-        graphics.fillOval(8, 8, 48, 48);
-        graphics.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 
     private static void sendJson(HttpExchange exchange, String json) throws IOException {
