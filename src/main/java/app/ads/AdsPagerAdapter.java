@@ -47,11 +47,10 @@ public abstract class AdsPagerAdapter extends PagerAdapter {
             }
 
             // addView throws for a view that already has a parent, so the view is detached first.
-            // removeAllViews also clears that parent's other children.
             if (view != null) {
                 try {
                     if (view .getParent() != null && view .getParent() instanceof ViewGroup) {
-                        ((ViewGroup) view .getParent()).removeAllViews();
+                        ((ViewGroup) view .getParent()).removeView(view);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -13,12 +13,13 @@ public class NativeAdLoader {
 
     /**
      * With a null source or holder the constructor returns early with no cache. Only enabled,
-     * preload and the listener are set.
+     * preload, the source and the listener are set.
      */
     public NativeAdLoader(AdUnitSource source, boolean preload, NativeAdViewHolder holder, boolean enabled) {
         this.enabled = enabled;
 
         listener = holder;
+        this.source = source;
 
         this.preload = preload;
         if(source == null || holder == null)

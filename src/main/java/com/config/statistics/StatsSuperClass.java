@@ -69,9 +69,11 @@ public class StatsSuperClass implements StatsInterface {
 
     /**
      * Decides whether a level may be appended. It is rejected when statistics are off, there is no
-     * model, the level is null, its id is 0, or its id is already present.
+     * model, the level is null, its id is 0, or its id is already present. Only a check of the live
+     * model clears the saved stats.
      */
-    private boolean isValidData(StatisticsLevel level, String levelType){
+    private boolean isValidData(StatisticsModel statisticsModel, StatisticsLevel level, String levelType){
+        boolean isLive = statisticsModel == this.statisticsModel;
         if(ConfigPreferences.isEnableStatistics(context) && statisticsModel != null && level != null && level.getId() != 0){
             boolean canAdd = true;
             boolean isCategoryType = false;
@@ -89,19 +91,21 @@ public class StatsSuperClass implements StatsInterface {
                 }
             }
 
-            // A content level is rejected, and both the level list and the saved stats are
-            // cleared, when the list is empty or already holds a content level.
+            // A content level is rejected, and both the level list and (for the live model) the
+            // saved stats are cleared, when the list is empty or already holds a content level.
             if(levelType.equalsIgnoreCase("content") && (isCategoryType || statisticsModel.getLevels().size() == 0)){
                 if(statisticsModel != null){
                     statisticsModel.getLevels().clear();
                 }
-                LastStats.clear(context);
+                if(isLive) {
+                    LastStats.clear(context);
+                }
                 canAdd = false;
             }
             return canAdd;
         }
-        // A rejected content level clears the saved stats here too.
-        if(levelType.equalsIgnoreCase("content")){
+        // For the live model, a rejected content level clears the saved stats here too.
+        if(isLive && levelType.equalsIgnoreCase("content")){
             LastStats.clear(context);
         }
         return false;
@@ -136,7 +140,7 @@ public class StatsSuperClass implements StatsInterface {
     @Override
     public void addStatistics(StatisticsLevel level, String levelType) {
         if(statisticsModel != null){
-            if(isValidData(level, levelType)) {
+            if(isValidData(statisticsModel, level, levelType)) {
                 // Levels are numbered from 1. With two levels present, the new one gets 3.
                 level.setLevel(statisticsModel.getLevels() != null ? statisticsModel.getLevels().size() + 1 : 0);
                 level.setLevelType(levelType);
@@ -182,11 +186,11 @@ public class StatsSuperClass implements StatsInterface {
     public String getStatisticsWithoutMaintainState(StatisticsLevel level, String levelType) {
         if(!ConfigPreferences.isEnableStatistics(context))
             return null;
-        // Appends to a clone of the saved stats. isValidData still checks, and may clear, this
-        // instance's model and the saved stats.
+        // Appends to a clone of the saved stats. isValidData checks that clone, so neither this
+        // instance's model nor the saved stats change.
         StatisticsModel statisticsModel = LastStats.getLastStats(context).getClone();
         if(statisticsModel != null && statisticsModel.getLevels().size() != 0){
-            if(isValidData(level, levelType)) {
+            if(isValidData(statisticsModel, level, levelType)) {
                 level.setLevel(statisticsModel.getLevels() != null ? statisticsModel.getLevels().size() + 1 : 0);
                 level.setLevelType(levelType);
                 statisticsModel.getLevels().add(level);

@@ -107,6 +107,16 @@ public class StatisticsTest extends AppTest {
         stats.addNewStatistics(new StatisticsLevel(6, "category"));
         assertEquals("6:1", saved());
 
+        // Without maintaining state: checked against a copy of the saved stats; nothing live or saved changes.
+        StatsSuperClass other = new StatsSuperClass(app);
+        other.onCreate(null);
+        other.addStatistics(new StatisticsLevel(7, "category"));
+        String copy = stats.getStatisticsWithoutMaintainState(new StatisticsLevel(7, "category"), "category");
+        assertEquals("6:1 7:2", trail(StatsJsonCreator.fromJson(new String(Base64.decode(copy, Base64.DEFAULT))).getLevels()));
+        stats.getStatisticsWithoutMaintainState(new StatisticsLevel(0, "content"), "content");
+        assertEquals("6:1 7:2", saved());
+        assertEquals("6:1", trail(stats.getStatisticsModel().getLevels()));
+
         // Statistics turned off: nothing is added or given out.
         app.getSharedPreferences("config_prefs", 0).edit().putBoolean("enable_statistics", false).commit();
         stats.addStatistics(new StatisticsLevel(7, "category"));

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.helper.task.AsyncThread;
 import com.sun.net.httpserver.HttpServer;
 
 import contentserver.ContentServer;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowResources;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 /** Base of the app's tests: the content server stand-in on 127.0.0.1, the app pointed at it, singletons reset. */
@@ -104,6 +106,19 @@ public abstract class AppTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder;
+    }
+
+    /** Waits until the background work started so far has run (one worker runs it in order); results still wait on the main looper. */
+    protected static void waitForBackground() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        new AsyncThread<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                done.countDown();
+                return null;
+            }
+        }.execute();
+        done.await();
     }
 
     /** Runs the main looper until the condition holds (background work posts its results there). */

@@ -109,7 +109,7 @@ public class MainActivity extends NetworkActivity implements OnClickListener {
                         this.categoryId = 1426;
                     }
                 } else {
-                    String siteUrl = intent.getStringExtra("type");
+                    String siteUrl = intent.getStringExtra("web_url");
                     if (!AppUtils.isNullOrEmpty(siteUrl)) {
                         AppPrefs.setApiUrl(RemedyApplication.getInstance(), siteUrl);
                     }

@@ -127,32 +127,35 @@ public class SearchActivity extends hindi.remedies.home.homeremedies.BaseActivit
             }
             // quotes are doubled so the text stays inside the SQL literal
             query += ArticleDatabase.titleColumn + " LIKE '%" + newText.replace("'", "''") + "%'";
-            // A new task starts on every text change, and each one refills the same results list.
+            // A new task starts on every text change; each one reads into its own list.
             new SearchTask().execute();
         }
         return false;
     }
 
     @SuppressLint("StaticFieldLeak")
-    class SearchTask extends AsyncThread<Void, Void, Void> {
+    class SearchTask extends AsyncThread<Void, Void, ArrayList<HomeBean>> {
+        // The query as it was when this search started.
+        private final String query = SearchActivity.this.query;
 
         @Override
-        protected Void doInBackground(Void... params) {
-            // Cleared first so a new search replaces earlier results instead of adding to them.
-            results.clear();
+        protected ArrayList<HomeBean> doInBackground(Void... params) {
+            ArrayList<HomeBean> found = new ArrayList<>();
             if (ayurvedicProducts) {
-                dataStore.loadProducts(results, query);
+                dataStore.loadProducts(found, query);
             } else
-                dataStore.loadArticlesWithAds(true, results, query);
+                dataStore.loadArticlesWithAds(true, found, query);
 
-            return null;
+            return found;
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
-            // The list is refreshed even when empty, so old rows disappear before the toast
-            // appears.
+        protected void onPostExecute(ArrayList<HomeBean> found) {
+            super.onPostExecute(found);
+            // The shown list is replaced here, on the main thread, and refreshed even when empty,
+            // so old rows disappear before the toast appears.
+            results.clear();
+            results.addAll(found);
             adapter.notifyDataSetChanged();
             if (results.size() == 0)
                 Toast.makeText(SearchActivity.this, "No Data Found", Toast.LENGTH_SHORT).show();

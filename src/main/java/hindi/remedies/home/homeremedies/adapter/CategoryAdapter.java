@@ -71,11 +71,13 @@ public class CategoryAdapter extends NativeAdsListAdapter {
             CategoryBean bean = categories.get(position);
             // Kept for the click handler, which reports the position from the most recent bind.
             viewHolder.position = position;
-            viewHolder.titleView.setText(bean.getCategoryName().trim());
+            // A company missing from the name map has no name.
+            String name = bean.getCategoryName() == null ? "" : bean.getCategoryName();
+            viewHolder.titleView.setText(name.trim());
             if(textMode){
                 viewHolder.iconView.setVisibility(View.GONE);
                 viewHolder.overlayView.setBackgroundColor(Color.parseColor(colors[randomColorIndex()]));
-                viewHolder.overlayView.setText(firstWord(bean.getCategoryName()));
+                viewHolder.overlayView.setText(firstWord(name));
             } else {
                 viewHolder.iconView.setImageResource(bean.getCategoryImage());
             }

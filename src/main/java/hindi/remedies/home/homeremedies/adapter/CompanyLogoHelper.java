@@ -45,16 +45,17 @@ public class CompanyLogoHelper implements View.OnClickListener {
     }
 
     /**
-     * One row per company id. An id with no entry gets image 0 and a null name. Ids must be plain
-     * integers, with no spaces around the commas.
+     * One row per company id. An empty id, or one with no entry, gets image 0 and a null name. Ids
+     * must be plain integers, with no spaces around the commas.
      */
     private ArrayList<CategoryBean> buildCategories(){
         String[] ids = companyIds.split(",");
         ArrayList<CategoryBean> beans = new ArrayList<>(ids.length);
         for(String id: ids){
             CategoryBean bean = new CategoryBean();
-            bean.setCategoryImage(categoryImages.get(Integer.parseInt(id)));
-            bean.setCategoryName(categoryNames.get(Integer.parseInt(id)));
+            int key = StringUtils.isNullOrEmpty(id) ? 0 : Integer.parseInt(id);
+            bean.setCategoryImage(categoryImages.get(key));
+            bean.setCategoryName(categoryNames.get(key));
             beans.add(bean);
         }
         return beans;

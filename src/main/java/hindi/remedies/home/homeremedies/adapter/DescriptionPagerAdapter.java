@@ -101,14 +101,15 @@ public class DescriptionPagerAdapter extends AdsPagerAdapter {
         loadDescription(bean.getDescription());
         ( (TextView) group.findViewById(R.id.tv_title)).setText(bean.getTitle());
         TextView  categoryView = (TextView) group.findViewById(R.id.item_tv_category);
-        // categoryId must parse as an int, and a null or non-numeric id throws. A missing or empty
-        // name hides the label.
-        boolean isEmpty = StringUtils.isNullOrEmpty(categoryNames.get(Integer.parseInt(bean.getCategoryId())));
+        // A null or empty categoryId has no name; any other must parse as an int. A missing or
+        // empty name hides the label.
+        String categoryName = StringUtils.isNullOrEmpty(bean.getCategoryId()) ? null : categoryNames.get(Integer.parseInt(bean.getCategoryId()));
+        boolean isEmpty = StringUtils.isNullOrEmpty(categoryName);
         if(isEmpty){
             categoryView.setVisibility(View.GONE);
         } else {
             categoryView.setVisibility(View.VISIBLE);
-            categoryView.setText(categoryNames.get(Integer.parseInt(bean.getCategoryId())).trim());
+            categoryView.setText(categoryName.trim());
         }
         // nightMode is read only while a page is built. Because getItemPosition forces recreation,
         // notifyDataSetChanged applies a new mode to every page.

@@ -128,8 +128,12 @@ public class ArticleListFragment extends Fragment implements HomeListAdapter.Loa
 
     private void hideLoading() {
         hasMore = false;
+        // The fetch is over, so a list still empty shows the no-data text, not the progress bar.
+        awaitingLoad = false;
         loadMoreView.setVisibility(View.GONE);
         swipeRefresh.setRefreshing(false);
+        if (articles.isEmpty())
+            showNoData();
     }
 
     private void openArticleById(int articleId) {
@@ -164,6 +168,8 @@ public class ArticleListFragment extends Fragment implements HomeListAdapter.Loa
                                 repository.insertProduct(productBean);
                             }
                             new LoadArticlesTask().execute();
+                        } else {
+                            hideLoading();
                         }
                         swipeRefresh.setRefreshing(false);
 
@@ -171,7 +177,7 @@ public class ArticleListFragment extends Fragment implements HomeListAdapter.Loa
 
                     @Override
                     public void onFailure(Call<List<ProductBean>> call, Throwable t) {
-                        swipeRefresh.setRefreshing(false);
+                        hideLoading();
                     }
                 });
             }
@@ -304,25 +310,31 @@ public class ArticleListFragment extends Fragment implements HomeListAdapter.Loa
     }
 
     /**
-     * Fills articles in place off the main thread. The adapter holds the same list, so only a
-     * notify is needed.
+     * Reads the rows into a list of its own off the main thread. On the main thread they replace
+     * articles, as the loads do, only when there are some; the adapter holds the same list, so
+     * only a notify is needed.
      */
     @SuppressLint("StaticFieldLeak")
-    class LoadArticlesTask extends AsyncThread<Void, Void, Void> {
+    class LoadArticlesTask extends AsyncThread<Void, Void, ArrayList<HomeBean>> {
 
         @Override
-        protected Void doInBackground(Void... voids) {
+        protected ArrayList<HomeBean> doInBackground(Void... voids) {
+            ArrayList<HomeBean> loaded = new ArrayList<>();
             if (ayurvedicProducts) {
-                repository.loadProducts(articles, query);
+                repository.loadProducts(loaded, query);
             } else {
-                repository.loadArticlesWithAds(true, articles, query);
+                repository.loadArticlesWithAds(true, loaded, query);
             }
-            return null;
+            return loaded;
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(ArrayList<HomeBean> loaded) {
+            super.onPostExecute(loaded);
+            if (loaded.size() > 0) {
+                articles.clear();
+                articles.addAll(loaded);
+            }
             loadMoreView.setVisibility(View.GONE);
             if (articles.size() > 0) {
                 noDataView.setVisibility(View.GONE);

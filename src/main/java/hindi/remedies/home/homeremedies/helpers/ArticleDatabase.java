@@ -57,7 +57,8 @@ public class ArticleDatabase extends SQLiteOpenHelper {
     Context context;
     /**
      * Shared connection for every query. Most methods call isOpen() on it before anything else, so
-     * it must be non-null first. initDatabase leaves it non-null, though possibly closed.
+     * it must be non-null first. initDatabase leaves it non-null, though possibly closed, unless the
+     * file can be neither copied nor opened.
      */
     static SQLiteDatabase database;
     String logTag = "amit";
@@ -203,6 +204,8 @@ public class ArticleDatabase extends SQLiteOpenHelper {
             database = openDatabase();
         if (!StringUtils.isNullOrEmpty(filter)) {
             filter = " AND " + filter;
+        } else {
+            filter = "";
         }
         return database.query(articleTable, null, titleColumn + "!='NULL'" + filter
                 , null, null, null, idColumn + " DESC");
@@ -323,6 +326,8 @@ public class ArticleDatabase extends SQLiteOpenHelper {
                 tempPos++;
             } while (cursor.moveToNext());
         }
+        if (cursor != null)
+            cursor.close();
         return position;
 
     }
@@ -405,15 +410,19 @@ public class ArticleDatabase extends SQLiteOpenHelper {
                 arr.clear();
                 arr.addAll(temp);
             }
+            if (cursor != null)
+                cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Takes image_name from the first matching row. Returns "" when there is none.
+     * Takes image_name from the first matching row. Returns "" when there is none, as for a null id.
      */
     public String getImageName(String subcatId) {
+        if (subcatId == null)
+            return "";
         if (!database.isOpen())
             database = openDatabase();
 
@@ -421,16 +430,21 @@ public class ArticleDatabase extends SQLiteOpenHelper {
                 , new String[]{subcatId}, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
-            return cursor.getString(cursor.getColumnIndex("image_name"));
+            String imageName = cursor.getString(cursor.getColumnIndex("image_name"));
+            cursor.close();
+            return imageName;
         }
+        if (cursor != null)
+            cursor.close();
         return "";
     }
 
     /**
-     * Uses database without the isOpen check, so the connection must already be open. arr is
-     * replaced only when rows exist.
+     * arr is replaced only when rows exist.
      */
     public void loadNotifications(ArrayList<HomeBean> arr) {
+        if (!database.isOpen())
+            database = openDatabase();
 
         Cursor cursor = database.query(notificationTable, null, null
                 , null, null, null, idColumn + " DESC");
@@ -502,6 +516,8 @@ public class ArticleDatabase extends SQLiteOpenHelper {
             cursor.moveToFirst();
             count = cursor.getInt(0);
         }
+        if (cursor != null)
+            cursor.close();
         return count;
 
     }
@@ -582,8 +598,8 @@ public class ArticleDatabase extends SQLiteOpenHelper {
             copyDatabaseFromAssets();
         }
         if (database == null) {
-            // database could not be opened, try again
-            initDatabase(false);
+            // database could not be opened; probe the copied file once more
+            openExistingDatabase();
         }
     }
 
@@ -616,6 +632,8 @@ public class ArticleDatabase extends SQLiteOpenHelper {
                 tempPos++;
             } while (cursor.moveToNext());
         }
+        if (cursor != null)
+            cursor.close();
         return position;
 
     }
@@ -640,6 +658,8 @@ public class ArticleDatabase extends SQLiteOpenHelper {
                 arr.add(bean);
             } while (cursor.moveToNext());
         }
+        if (cursor != null)
+            cursor.close();
     }
 
 

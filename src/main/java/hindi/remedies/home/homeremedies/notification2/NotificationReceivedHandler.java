@@ -24,9 +24,8 @@ public class NotificationReceivedHandler implements OneSignal.NotificationReceiv
 
                 EventTracker.track("OneSignalExample", "customkey set with value: " + customKey);
             }
-            // A missing or non-numeric "type" makes parseFloat throw, so nothing below runs and
-            // the notification is not saved.
-            float type = Float.parseFloat(data.optString("type", null));
+            // A missing or non-numeric "type" counts as 2, so the notification is not saved.
+            float type = (float) data.optDouble("type", 2);
             // Type 2 is never stored; all other types are saved, with missing fields stored as
             // empty strings.
             if (type != 2.0F) {

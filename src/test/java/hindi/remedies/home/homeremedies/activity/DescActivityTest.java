@@ -75,6 +75,10 @@ public class DescActivityTest extends AppTest {
         assertEquals(1, column("is_read", "1003"));
         View page = page(activity, 0);
         assertEquals("Tulsi Basil", ((TextView) page.findViewById(R.id.item_tv_category)).getText().toString());
+        // The ad page made again keeps the pager's other pages.
+        ViewPager pager = activity.findViewById(R.id.vp_detail);
+        pager.getAdapter().instantiateItem(pager, 1);
+        assertEquals(page, page(activity, 0));
         // Job 6: the remote image opens PhotoActivity, which shows the title.
         page.findViewById(R.id.iv_main).performClick();
         Intent photo = shadowOf(activity).getNextStartedActivity();
@@ -95,6 +99,15 @@ public class DescActivityTest extends AppTest {
         ImageView image = page(activity, 2).findViewById(R.id.iv_main);
         assertEquals("Honey and Lemon", activity.getSupportActionBar().getTitle());
         assertEquals(R.drawable.a1403, shadowOf(image.getDrawable()).getCreatedFromResId());
+        // An article without a category: no label, the placeholder.
+        HomeBean bare = new HomeBean();
+        bare.setId("77");
+        bare.setTitle("Bare");
+        app.getDatabase().saveArticle(bare, 0);
+        DescActivity barePage = Robolectric.buildActivity(DescActivity.class, new Intent(app, DescActivity.class).putExtra("data", "77").putExtra("query", "id=77")).setup().get();
+        waitFor(() -> ((ViewPager) barePage.findViewById(R.id.vp_detail)).getAdapter() != null);
+        assertEquals(View.GONE, page(barePage, 0).findViewById(R.id.item_tv_category).getVisibility());
+        assertEquals(R.drawable.place_holder_big, shadowOf(((ImageView) page(barePage, 0).findViewById(R.id.iv_main)).getDrawable()).getCreatedFromResId());
         // Unknown id.
         Robolectric.buildActivity(DescActivity.class, new Intent(app, DescActivity.class).putExtra("data", "9").putExtra("query", "")).setup();
         waitFor(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));

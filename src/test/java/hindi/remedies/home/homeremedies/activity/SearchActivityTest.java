@@ -18,11 +18,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class SearchActivityTest extends AppTest {
-    private void search(int data, String text, int rows) throws Exception {
+    private static SearchView searchView(SearchActivity activity) {
+        return (SearchView) ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
+    }
+
+    private SearchActivity search(int data, String text, int rows) throws Exception {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class).putExtra("data", data)).setup().get();
-        ((SearchView) ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView()).setQuery(text, false);
+        searchView(activity).setQuery(text, false);
         RecyclerView list = activity.findViewById(R.id.itemsRecyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == rows && (rows > 0 || ShadowToast.shownToastCount() > 0));
+        return activity;
     }
 
     @Test
@@ -34,7 +39,14 @@ public class SearchActivityTest extends AppTest {
         assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
         // A quote in the text: the title with a quote is found (its row and an ad row).
         search(1425, "Grandma's", 2);
-        search(1426, "Cumin", 2);
+        SearchActivity activity = search(1426, "Cumin", 2);
         assertEquals(1, ShadowToast.shownToastCount());
+
+        // The next search leaves the shown rows alone until its results arrive on the main thread.
+        searchView(activity).setQuery("Zzz", false);
+        RecyclerView list = activity.findViewById(R.id.itemsRecyclerView);
+        waitForBackground();
+        assertEquals(2, list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() == 0 && ShadowToast.shownToastCount() == 2);
     }
 }

@@ -56,5 +56,12 @@ public class CompanyLogoHelperTest extends AppTest {
         bean.setCompanyId("");
         helper.bind(bean);
         assertEquals(View.GONE, view.findViewById(R.id.item_rl_find_med).getVisibility());
+        // "more" with an empty entry and a company with no name still lists every row.
+        bean.setCompanyId("4,,99,5,6");
+        helper.bind(bean);
+        view.findViewById(R.id.item_iv_fourth).performClick();
+        ShadowLooper.idleMainLooper();
+        list = ShadowDialog.getLatestDialog().findViewById(R.id.itemsRecyclerView);
+        assertEquals(5, list.getChildCount());
     }
 }

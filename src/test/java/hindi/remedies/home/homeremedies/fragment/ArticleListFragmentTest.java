@@ -85,17 +85,20 @@ public class ArticleListFragmentTest extends AppTest {
         assertEquals(View.GONE, row(list, 0).itemView.findViewById(R.id.view_trans).getVisibility());
     }
 
+    private void save(int id) {
+        HomeBean article = new HomeBean();
+        article.setId("" + id);
+        article.setTitle("Saved " + id);
+        article.setCategoryId("101");
+        app.getDatabase().saveArticle(article, 1425);
+    }
+
     @Test
     public void pagingFromAListEndingInAnAdUsesTheLastArticle() throws Exception {
-        for (int id : new int[]{1014, 1013, 1012, 1011, 1008}) {
-            HomeBean article = new HomeBean();
-            article.setId("" + id);
-            article.setTitle("Saved " + id);
-            article.setCategoryId("101");
-            app.getDatabase().saveArticle(article, 1425);
-        }
+        for (int id : new int[]{1014, 1013, 1012, 1011, 1008}) save(id);
         NetworkInfo network = goOffline();
-        RecyclerView list = open(101, false).get().findViewById(R.id.itemsRecyclerView);
+        ActivityController<SubCatActivity> controller = open(101, false);
+        RecyclerView list = controller.get().findViewById(R.id.itemsRecyclerView);
         assertEquals("No Internet", ShadowToast.getTextOfLatestToast());
         waitFor(() -> count(list) == 7);
         assertEquals(1, list.getAdapter().getItemViewType(6));
@@ -104,6 +107,13 @@ public class ArticleListFragmentTest extends AppTest {
         row(list, 5);
         waitFor(() -> count(list) == 14);
         assertEquals("Garlic for Cough", title(list, 7));
+
+        // A reload reads off the main thread; the shown list changes only when its rows arrive there.
+        save(1020);
+        controller.pause().resume();
+        waitForBackground();
+        assertEquals(14, count(list));
+        waitFor(() -> count(list) == 15);
     }
 
     @Test
@@ -116,6 +126,12 @@ public class ArticleListFragmentTest extends AppTest {
         connectivity().setActiveNetworkInfo(network);
         controller.pause().resume();
         waitFor(() -> "No Data".equals(noData.getText().toString()));
+
+        // First open online: the server's empty answer ends the progress bar with "No Data".
+        View online = open(103, false).get().findViewById(R.id.ll_no_data);
+        waitFor(() -> online.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+        assertEquals("No Data", ((TextView) online.findViewById(R.id.tv_no_data)).getText().toString());
+        assertEquals(View.GONE, online.findViewById(R.id.player_progressbar).getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package hindi.remedies.home.homeremedies.helpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import hindi.remedies.home.homeremedies.AppTest;
 import hindi.remedies.home.homeremedies.bean.CategoryBean;
@@ -10,6 +11,7 @@ import homeopathic.se.rogo.ka.ilaj.R;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.util.ArrayList;
 
 public class ArticleDatabaseTest extends AppTest {
@@ -42,6 +44,7 @@ public class ArticleDatabaseTest extends AppTest {
         assertEquals("12 11 10 ad:10 9 8 7 6 5 4 3 2 1", ids(list));
         assertEquals(0, database.loadArticlesAndFindIndex(true, list, "sub_cat_id=999", "99"));
         assertEquals(12, list.size());
+        assertEquals(2, database.loadArticlesAndFindIndex(true, list, null, "10"));
     }
 
     @Test
@@ -58,6 +61,26 @@ public class ArticleDatabaseTest extends AppTest {
         database.loadArticlesWithAds(true, list, "sub_cat_id=999");
         assertEquals("2 ad:2 1", ids(list));
         assertEquals("Filled", list.get(0).getTitle());
+    }
+
+    @Test
+    public void queriesAfterInitDatabaseReopenAndAFileThatCannotBeCopiedEndsIt() {
+        ArticleDatabase database = app.getDatabase();
+        database.insertNotification("1426", "5", "Tea", "203");
+        // initDatabase leaves the connection closed; the notification list reopens it.
+        database.initDatabase(false);
+        ArrayList<HomeBean> notifications = new ArrayList<>();
+        database.loadNotifications(notifications);
+        assertEquals("5 Tea", notifications.get(0).getId() + " " + notifications.get(0).getTitle());
+
+        // A folder in the file's place can be neither copied over nor opened: initDatabase returns.
+        File file = app.getDatabasePath("aashodiya.sqlite");
+        ArticleDatabase.openDatabase().close();
+        file.delete();
+        file.mkdir();
+        database.initDatabase(false);
+        assertNull(ArticleDatabase.openDatabase());
+        file.delete();
     }
 
     @Test

@@ -64,5 +64,10 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
         RecyclerView list = main.findViewById(R.id.itemsRecyclerView);
         waitFor(() -> list.getAdapter() != null);
         assertEquals("Eye Care", ((TextView) row(list, 0).itemView.findViewById(R.id.item_cat_tv)).getText().toString());
+
+        // The next push's tap opens its own content.
+        data.put("data", "1015");
+        service.p(new v("push", data, "Another remedy"));
+        assertEquals("1015", shadowOf(shadowOf(manager).getNotification(0).contentIntent).getSavedIntent().getStringExtra("data"));
     }
 }

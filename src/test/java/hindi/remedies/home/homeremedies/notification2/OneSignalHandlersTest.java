@@ -11,6 +11,7 @@ import com.onesignal.OneSignal;
 
 import hindi.remedies.home.homeremedies.AppTest;
 import hindi.remedies.home.homeremedies.activity.MainActivity;
+import hindi.remedies.home.homeremedies.helpers.AppPrefs;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -25,6 +26,9 @@ public class OneSignalHandlersTest extends AppTest {
         // Type 2 is not stored.
         OneSignal.handleNotification(new JSONObject("{type:'2',data:'6',sound:'1'}"), false);
         assertTrue(OneSignal.soundEnabled);
+        assertEquals(1, app.getDatabase().getUnreadCount());
+        // Without a type: skipped.
+        OneSignal.handleNotification(new JSONObject("{data:'7',Title:'No type'}"), false);
         assertEquals(1, app.getDatabase().getUnreadCount());
 
         String url = "http://127.0.0.1/offer";
@@ -42,5 +46,10 @@ public class OneSignalHandlersTest extends AppTest {
         open = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertFalse(open.hasExtra("data"));
+
+        // Content id 0 leaves the API address as it was.
+        OneSignal.handleNotification(new JSONObject("{type:'1',data:'0'}"), true);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertEquals("http://127.0.0.1:8093/", AppPrefs.getApiUrl(app));
     }
 }
