@@ -428,15 +428,14 @@ public class ArticleDatabase extends SQLiteOpenHelper {
 
         Cursor cursor = database.query(subCatTable, null, subCatIdColumn + "=?"
                 , new String[]{subcatId}, null, null, null);
+        String imageName = "";
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
-            String imageName = cursor.getString(cursor.getColumnIndex("image_name"));
-            cursor.close();
-            return imageName;
+            imageName = cursor.getString(cursor.getColumnIndex("image_name"));
         }
         if (cursor != null)
             cursor.close();
-        return "";
+        return imageName;
     }
 
     /**
