@@ -2,6 +2,5 @@
 package com.onesignal;
 
 public class OSNotification {
-    /** payload */
-    public OSNotificationPayload a;
+    public OSNotificationPayload payload;
 }

@@ -4,8 +4,6 @@ package com.onesignal;
 public class OSNotificationAction {
     public enum ActionType { Opened, ActionTaken }
 
-    /** type */
-    public ActionType a;
-    /** actionID */
-    public String b;
+    public ActionType type;
+    public String actionID;
 }

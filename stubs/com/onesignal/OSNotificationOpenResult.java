@@ -2,8 +2,6 @@
 package com.onesignal;
 
 public class OSNotificationOpenResult {
-    /** notification */
-    public OSNotification a;
-    /** action */
-    public OSNotificationAction b;
+    public OSNotification notification;
+    public OSNotificationAction action;
 }

@@ -4,6 +4,5 @@ package com.onesignal;
 import org.json.JSONObject;
 
 public class OSNotificationPayload {
-    /** additionalData */
-    public JSONObject e;
+    public JSONObject additionalData;
 }

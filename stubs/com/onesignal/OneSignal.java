@@ -20,29 +20,27 @@ public class OneSignal {
     private static NotificationOpenedHandler openedHandler;
     public static boolean soundEnabled = true;
 
-    /** startInit. */
-    public static Builder o1(Context context) {
+    public static Builder startInit(Context context) {
         return new Builder();
     }
 
-    /** enableSound. */
-    public static void I(boolean enable) {
+    public static void enableSound(boolean enable) {
         soundEnabled = enable;
     }
 
     /** The push service's part: a received notification goes to the received handler, an opened one to the opened handler. */
     public static void handleNotification(JSONObject additionalData, boolean opened) {
         OSNotification notification = new OSNotification();
-        notification.a = new OSNotificationPayload();
-        notification.a.e = additionalData;
+        notification.payload = new OSNotificationPayload();
+        notification.payload.additionalData = additionalData;
         if (!opened) {
             if (receivedHandler != null) receivedHandler.notificationReceived(notification);
             return;
         }
         OSNotificationOpenResult result = new OSNotificationOpenResult();
-        result.a = notification;
-        result.b = new OSNotificationAction();
-        result.b.a = OSNotificationAction.ActionType.Opened;
+        result.notification = notification;
+        result.action = new OSNotificationAction();
+        result.action.type = OSNotificationAction.ActionType.Opened;
         if (openedHandler != null) openedHandler.notificationOpened(result);
     }
 
@@ -50,33 +48,33 @@ public class OneSignal {
         private NotificationReceivedHandler received;
         private NotificationOpenedHandler opened;
 
-        public Builder e(NotificationReceivedHandler handler) {
+        public Builder setNotificationReceivedHandler(NotificationReceivedHandler handler) {
             received = handler;
             return this;
         }
 
-        public Builder d(NotificationOpenedHandler handler) {
+        public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
             opened = handler;
             return this;
         }
 
-        /** inFocusDisplaying; display is not simulated. */
-        public Builder b(OSInFocusDisplayOption option) {
+        /** Display is not simulated. */
+        public Builder inFocusDisplaying(OSInFocusDisplayOption option) {
             return this;
         }
 
-        /** unsubscribeWhenNotificationsAreDisabled; not simulated. */
-        public Builder f(boolean unsubscribe) {
+        /** Not simulated. */
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
             return this;
         }
 
-        /** autoPromptLocation; not simulated. */
-        public Builder a(boolean autoPrompt) {
+        /** Not simulated. */
+        public Builder autoPromptLocation(boolean autoPrompt) {
             return this;
         }
 
-        /** init: registers the handlers. */
-        public void c() {
+        /** Registers the handlers. */
+        public void init() {
             receivedHandler = received;
             openedHandler = opened;
         }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
@@ -47,12 +50,12 @@ public class AdsConfig {
         // Read once at construction. Later saves don't change it, so the callback logic uses the
         // state at launch.
         firstLoadDone = prefs.getBoolean(firstLoadKey,false);
-        remoteConfig  = FirebaseRemoteConfig.g();
+        remoteConfig  = FirebaseRemoteConfig.getInstance();
     }
     private String remoteKey(FirebaseRemoteConfig config,String key){
         // The remote key is the prefix with dots turned into underscores, then "_" and the key.
         // For example, prefix "a.b" with "banner_id" gives "a_b_banner_id".
-        return config.i(configPrefix.replaceAll("\\.","_") + "_"+key);
+        return config.getString(configPrefix.replaceAll("\\.","_") + "_"+key);
     }
     /**
      * Blank remote values leave the saved id as it was. The first-load flag is set even when every
@@ -71,14 +74,14 @@ public class AdsConfig {
     }
 
     private void fetchRemoteConfig() {
-        remoteConfig.d(cacheDuration)
-                .c(new d.c.b.b.h.d_2<Void>() {
+        remoteConfig.fetch(cacheDuration)
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(d.c.b.b.h.i<Void> task) {
+                    public void onComplete(Task<Void> task) {
                         // Only a successful fetch updates ids. A failure is just printed, and the
                         // saved ids stay.
-                        if (task.q()) {
-                            remoteConfig.b();
+                        if (task.isSuccessful()) {
+                            remoteConfig.activate();
                             saveRemoteValues(remoteConfig);
                             // Fires here only when no ids were saved at launch. Otherwise
                             // initialize has already called the listener.
@@ -88,7 +91,7 @@ public class AdsConfig {
 
                         }
                     }
-                }).e(new d.c.b.b.h.e_2() {
+                }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();

@@ -78,7 +78,7 @@ public class AdsManager implements AdsConfig.ConfigCallback{
 
 
 
-        MobileAds.a(context,testMode ? config.getTestAppId() : config.getAppId());
+        MobileAds.initialize(context,testMode ? config.getTestAppId() : config.getAppId());
 
         // Each ready callback replaces the interstitial with a new one.
         interstitial = new InterstitialManager(context,testMode? config.getTestInterstitialId() : config.getInterstitialId() );
@@ -117,11 +117,11 @@ public class AdsManager implements AdsConfig.ConfigCallback{
      */
     public static AdRequest buildAdRequest(){
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.c("5E254AC1CF02E640413645E46C8A1A64");
-        builder.c("2C374DC7F25FC3474B235578C446D36F");
-        builder.c("A3B72905D6C2F896FBDB8A01F186A77D");
-        builder.c("B3EEABB8EE11C2BE770B684D95219ECB");
-       return builder.d();
+        builder.addTestDevice("5E254AC1CF02E640413645E46C8A1A64");
+        builder.addTestDevice("2C374DC7F25FC3474B235578C446D36F");
+        builder.addTestDevice("A3B72905D6C2F896FBDB8A01F186A77D");
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+       return builder.build();
     }
     /**
      * Connected or connecting both count as available. No active network counts as none.

@@ -19,7 +19,7 @@ public class BannerAdLoader {
 
     /**
      * Width in dp is pixels divided by density, e.g. 1080 px at density 3.0 gives 360. Without an
-     * activity the fixed AdSize.m is returned.
+     * activity the fixed AdSize.BANNER is returned.
      */
     public AdSize getAdSize(Activity activity) {
 
@@ -33,10 +33,10 @@ public class BannerAdLoader {
             float density = outMetrics.density;
             int adWidth = (int) (widthPixels / density);
 
-            return AdSize.a(activity, adWidth);
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
         }
 
-        return AdSize.m;
+        return AdSize.BANNER;
     }
 
     void loadBanner(final RelativeLayout bannerLayout, String adId, final AdSize  size, final Context context) {
@@ -48,7 +48,7 @@ public class BannerAdLoader {
         final AdView adView = new AdView(context);
         adView.setAdUnitId(adId);
         adView.setAdSize(size);
-        adView.b(AdsManager.buildAdRequest());
+        adView.loadAd(AdsManager.buildAdRequest());
         adView.setAdListener(new AdListener(){
             @Override
             public void onAdFailedToLoad(int errorCode) {
@@ -57,7 +57,7 @@ public class BannerAdLoader {
                 // A successful load resets the count.
                 if(retryCount< 3 && AdsManager.getInstance().isNetworkAvailable()) {
                     retryCount++;
-                    adView.b(AdsManager.buildAdRequest());
+                    adView.loadAd(AdsManager.buildAdRequest());
                 }
             }
 

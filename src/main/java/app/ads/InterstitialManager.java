@@ -31,9 +31,9 @@ public class InterstitialManager {
         // With ads disabled, interstitialAd stays null.
         if(AdsManager.getInstance().isAdsEnabled()){
              interstitialAd = new InterstitialAd(context);
-            interstitialAd.f(adUnitId);
-            interstitialAd.c(AdsManager.buildAdRequest());
-            interstitialAd.d(new AdListener(){
+            interstitialAd.setAdUnitId(adUnitId);
+            interstitialAd.loadAd(AdsManager.buildAdRequest());
+            interstitialAd.setAdListener(new AdListener(){
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
@@ -52,7 +52,7 @@ public class InterstitialManager {
                     // Allows up to 5 reloads after failures. A successful load resets the count.
                     if(retryCount< 5) {
                         retryCount++;
-                        interstitialAd.c(AdsManager.buildAdRequest());
+                        interstitialAd.loadAd(AdsManager.buildAdRequest());
                     }
 
 
@@ -73,8 +73,8 @@ public class InterstitialManager {
      */
     public void show(Activity activity) {
         this.activity = activity;
-        if(interstitialAd !=null && interstitialAd.b()) {
-            interstitialAd.i();
+        if(interstitialAd !=null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }else{
             if(activity !=null){
                 activity.finish();

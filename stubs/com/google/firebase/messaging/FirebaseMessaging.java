@@ -1,7 +1,8 @@
 // Stands in for Firebase Cloud Messaging's FirebaseMessaging (topic subscription).
 package com.google.firebase.messaging;
 
-import d.c.b.b.h.i;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -10,17 +11,13 @@ public class FirebaseMessaging {
     private static FirebaseMessaging instance;
     private final Set<String> topics = new HashSet<>();
 
-    public static synchronized FirebaseMessaging d() {
+    public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) instance = new FirebaseMessaging();
         return instance;
     }
 
-    /** Subscribes to the topic. */
-    public i<Void> j(String topic) {
+    public Task<Void> subscribeToTopic(String topic) {
         topics.add(topic);
-        i<Void> task = new i<Void>() {
-        };
-        task.finish(null);
-        return task;
+        return Tasks.forResult(null);
     }
 }

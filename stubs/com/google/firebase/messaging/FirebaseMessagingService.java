@@ -6,8 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class FirebaseMessagingService extends Service {
-    /** onMessageReceived. */
-    public void p(v message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override

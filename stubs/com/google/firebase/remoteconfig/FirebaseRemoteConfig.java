@@ -1,7 +1,8 @@
-// Stands in for Firebase Remote Config: values come from remote_config.properties on the class path.
+// Stand-in for Firebase Remote Config: values come from remote_config.properties on the class path.
 package com.google.firebase.remoteconfig;
 
-import d.c.b.b.h.i;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -13,41 +14,36 @@ public class FirebaseRemoteConfig {
     private final Properties activated = new Properties();
     private Properties fetched;
 
-    public static synchronized FirebaseRemoteConfig g() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) instance = new FirebaseRemoteConfig();
         return instance;
     }
 
-    public String i(String key) {
+    public String getString(String key) {
         return activated.getProperty(key, "");
     }
 
-    /** Fetch; the cache duration is ignored, the file is read every time. */
-    public i<Void> d(long cacheSeconds) {
-        i<Void> task = new i<Void>() {
-        };
+    /** The cache duration is ignored, the file is read every time. */
+    public Task<Void> fetch(long cacheSeconds) {
         try (InputStream in = FirebaseRemoteConfig.class.getResourceAsStream("/remote_config.properties")) {
             if (in == null) throw new FileNotFoundException("remote_config.properties");
             Properties properties = new Properties();
             properties.load(in);
             fetched = properties;
-            task.finish(null);
+            return Tasks.forResult(null);
         } catch (IOException e) {
-            task.finish(e);
+            return Tasks.forException(e);
         }
-        return task;
     }
 
-    /** Activate: the fetched values become visible at once. */
-    public i<Boolean> b() {
-        i<Boolean> task = new i<Boolean>() {
-        };
-        if (fetched != null) {
+    /** The fetched values become visible at once; true when there were any to activate. */
+    public Task<Boolean> activate() {
+        boolean activatedNow = fetched != null;
+        if (activatedNow) {
             activated.clear();
             activated.putAll(fetched);
             fetched = null;
         }
-        task.finish(null);
-        return task;
+        return Tasks.forResult(activatedNow);
     }
 }

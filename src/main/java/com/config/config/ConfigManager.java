@@ -84,10 +84,10 @@ public class ConfigManager {
     }
 
     public void loadConfig() {
-        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.g();
-        remoteConfig.d(3600).c(task -> {
-            if (task.q()) {
-                remoteConfig.b();
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.fetch(3600).addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                remoteConfig.activate();
                 configLoaded = true;
             }
         });
@@ -100,7 +100,7 @@ public class ConfigManager {
      */
     public void getData(int type, String hostKey, String endpoint, Map<String, String> params, DataCallback callback) {
         // An empty or blank host leaves no scheme, so parse gives null.
-        HttpUrl url = HttpUrl.parse(FirebaseRemoteConfig.g().i(hostKey) + endpoint);
+        HttpUrl url = HttpUrl.parse(FirebaseRemoteConfig.getInstance().getString(hostKey) + endpoint);
         if (url == null) {
             deliver(callback, false, null);
             return;

@@ -33,10 +33,10 @@ public class CryptoUtil {
      * Fetches and activates remote config; on success keeps the encoded uuid, then runs callback.
      */
     public static void initRemoteConfig(Context context, Runnable callback) {
-        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.g();
-        remoteConfig.d(3600).c(task -> {
-            if (task.q()) {
-                remoteConfig.b();
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.fetch(3600).addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                remoteConfig.activate();
                 ConfigPreferences.getPrefs(context).edit().putString("uuid_encrypt", EncryptData.encode(getUuidSimple(context))).apply();
                 callback.run();
             }

@@ -14,12 +14,12 @@ public class AdRequest {
     public static class Builder {
         private final List<String> testDevices = new ArrayList<>();
 
-        public Builder c(String testDevice) {
+        public Builder addTestDevice(String testDevice) {
             testDevices.add(testDevice);
             return this;
         }
 
-        public AdRequest d() {
+        public AdRequest build() {
             return new AdRequest(new ArrayList<>(testDevices));
         }
     }

@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class AdSize {
-    public static final AdSize m = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     private final int width;
     private final int height;
@@ -14,7 +14,7 @@ public class AdSize {
         this.height = height;
     }
 
-    public static AdSize a(Context context, int widthDp) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
         return new AdSize(widthDp, 50);
     }
 

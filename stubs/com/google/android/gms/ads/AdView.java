@@ -37,8 +37,8 @@ public class AdView extends FrameLayout {
         this.listener = listener;
     }
 
-    // loadAd: the listener is read when the posted answer runs, as the app sets it after loading.
-    public void b(AdRequest request) {
+    // The listener is read when the posted answer runs, as the app sets it after loading.
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

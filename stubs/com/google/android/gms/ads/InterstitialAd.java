@@ -15,12 +15,12 @@ public class InterstitialAd {
         this.context = context;
     }
 
-    public void f(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    // loadAd: marks loaded and answers on the main looper.
-    public void c(AdRequest request) {
+    // Marks loaded and answers on the main looper.
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -32,16 +32,16 @@ public class InterstitialAd {
         });
     }
 
-    public void d(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    // show: nothing is displayed, the ad closes at once.
-    public void i() {
+    // Nothing is displayed, the ad closes at once.
+    public void show() {
         loaded = false;
         if (listener != null) {
             listener.onAdClosed();

@@ -49,20 +49,20 @@ public class RemedyApplication extends Application {
     database.initDatabase(true);
     this.picasso = Picasso.with(this);
 
-    FirebaseMessaging.d().j("1.0.8");
+    FirebaseMessaging.getInstance().subscribeToTopic("1.0.8");
 
     setupPushNotifications();
 
   }
 
   private void setupPushNotifications() {
-    final OneSignal.Builder builderOneSignal = OneSignal.o1(this);
-    builderOneSignal.e(new NotificationReceivedHandler());
-    builderOneSignal.d(new NotificationOpenedHandler());
-    builderOneSignal.b(OneSignal.OSInFocusDisplayOption.Notification);
-    builderOneSignal.f(true);
-    builderOneSignal.a(true);
-    builderOneSignal.c();
+    final OneSignal.Builder builderOneSignal = OneSignal.startInit(this);
+    builderOneSignal.setNotificationReceivedHandler(new NotificationReceivedHandler());
+    builderOneSignal.setNotificationOpenedHandler(new NotificationOpenedHandler());
+    builderOneSignal.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+    builderOneSignal.unsubscribeWhenNotificationsAreDisabled(true);
+    builderOneSignal.autoPromptLocation(true);
+    builderOneSignal.init();
   }
 
   private void syncSecurityCode() {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.messaging.v;
+import com.google.firebase.messaging.RemoteMessage;
 
 import hindi.remedies.home.homeremedies.activity.MainActivity;
 import hindi.remedies.home.homeremedies.notification.MyFirebaseMessagingService;
@@ -37,7 +37,7 @@ public class MainScreenExample extends AppTest {
         data.put("Category", "1425");
         data.put("Title", "Tulsi tea for a sore throat");
         data.put("SubCategory", "101");
-        Robolectric.setupService(MyFirebaseMessagingService.class).p(new v("push", data, "A new remedy"));
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage("push", data, "A new remedy"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.itemsRecyclerView);

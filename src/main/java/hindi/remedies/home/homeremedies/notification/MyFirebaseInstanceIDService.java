@@ -1,6 +1,6 @@
 package hindi.remedies.home.homeremedies.notification;
 
-import com.google.firebase.iid.n;
+import com.google.firebase.iid.FirebaseInstanceIdService;
 
-public class MyFirebaseInstanceIDService extends n {
+public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 }

@@ -12,7 +12,7 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.v;
+import com.google.firebase.messaging.RemoteMessage;
 
 import hindi.remedies.home.homeremedies.RemedyApplication;
 import hindi.remedies.home.homeremedies.activity.MainActivity;
@@ -22,25 +22,25 @@ import hindi.remedies.home.homeremedies.helpers.AppUtils;
 import homeopathic.se.rogo.ka.ilaj.R;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
-  private void showNotification(v remoteMessage) {
+  private void showNotification(RemoteMessage remoteMessage) {
 
     Intent intent = new Intent(this, MainActivity.class);
-    if (remoteMessage != null && remoteMessage.f() != null) {
-      String sType = remoteMessage.f().get("type");
+    if (remoteMessage != null && remoteMessage.getData() != null) {
+      String sType = remoteMessage.getData().get("type");
       int notificationType = AppUtils.isNullOrEmpty(sType) ? 0 : Integer.parseInt(sType);
       // Type 0 carries a new API URL instead of a visible notification
       if (notificationType == 0 && RemedyApplication.getInstance() != null) {
-        String url = remoteMessage.f().get("data");
+        String url = remoteMessage.getData().get("data");
         if (!AppUtils.isNullOrEmpty(url))
           AppPrefs.setApiUrl(RemedyApplication.getInstance(), url);
         return;
       } else {
         intent.putExtra("type", sType);
-        intent.putExtra("data", remoteMessage.f().get("data"));
-        intent.putExtra("Category", remoteMessage.f().get("Category"));
+        intent.putExtra("data", remoteMessage.getData().get("data"));
+        intent.putExtra("Category", remoteMessage.getData().get("Category"));
         RemedyApplication.getInstance().getDatabase()
-            .insertNotification(remoteMessage.f().get("Category"), remoteMessage.f().get("data"),
-                remoteMessage.f().get("Title"), remoteMessage.f().get("SubCategory"));
+            .insertNotification(remoteMessage.getData().get("Category"), remoteMessage.getData().get("data"),
+                remoteMessage.getData().get("Title"), remoteMessage.getData().get("SubCategory"));
 
       }
     }
@@ -55,7 +55,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
     notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
     notificationBuilder.setContentTitle(getResources().getString(R.string.app_name));
-    notificationBuilder.setContentText(remoteMessage.E().a());
+    notificationBuilder.setContentText(remoteMessage.getNotification().getBody());
     notificationBuilder.setAutoCancel(true);
     notificationBuilder.setSound(defaultSoundUri);
     notificationBuilder.setContentIntent(pendingIntent);
@@ -74,15 +74,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
   }
 
   @Override
-  public void p(v remoteMessage) {
-    Log.d("MyFirebaseMsgService", "From: " + remoteMessage.i());
+  public void onMessageReceived(RemoteMessage remoteMessage) {
+    Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
 
-    if (remoteMessage.f().size() > 0) {
-      Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.f());
+    if (remoteMessage.getData().size() > 0) {
+      Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
     }
 
-    if (remoteMessage.E() != null) {
-      Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.E().a());
+    if (remoteMessage.getNotification() != null) {
+      Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
       showNotification(remoteMessage);
     }
   }

@@ -24,8 +24,8 @@ public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHa
 
     @Override
     public void notificationOpened(OSNotificationOpenResult result) {
-        OSNotificationAction.ActionType actionType = result.b.a;
-        JSONObject data = result.a.a.e;
+        OSNotificationAction.ActionType actionType = result.action.type;
+        JSONObject data = result.notification.payload.additionalData;
         if (data != null) {
             Intent intent = new Intent(RemedyApplication.getInstance(), MainActivity.class);
             // NEW_TASK is required because startActivity is called on the application context, not
@@ -51,6 +51,6 @@ public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHa
         }
 
         if (actionType == OSNotificationAction.ActionType.ActionTaken)
-            Log.i("OneSignalExample", "Button pressed with id: " + result.b.b);
+            Log.i("OneSignalExample", "Button pressed with id: " + result.action.actionID);
     }
 }

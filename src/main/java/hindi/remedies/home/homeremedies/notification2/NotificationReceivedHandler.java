@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class NotificationReceivedHandler implements OneSignal.NotificationReceivedHandler {
     @Override
     public void notificationReceived(OSNotification notification) {
-        JSONObject data = notification.a.e;
+        JSONObject data = notification.payload.additionalData;
         EventTracker.track("OneSignalExample", "data: " + data);
 
         if (data != null) {
@@ -20,7 +20,7 @@ public class NotificationReceivedHandler implements OneSignal.NotificationReceiv
             if (customKey != null) {
 
                 // Only "1", in any letter case, gives true; every other value gives false.
-                OneSignal.I(customKey.equalsIgnoreCase("1"));
+                OneSignal.enableSound(customKey.equalsIgnoreCase("1"));
 
                 EventTracker.track("OneSignalExample", "customkey set with value: " + customKey);
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.messaging.v;
+import com.google.firebase.messaging.RemoteMessage;
 
 import hindi.remedies.home.homeremedies.AppTest;
 import hindi.remedies.home.homeremedies.activity.MainActivity;
@@ -35,7 +35,7 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
         Map<String, String> data = new HashMap<>();
         data.put("type", "0");
         data.put("data", "http://127.0.0.1/v2/");
-        service.p(new v("push", data, "New address"));
+        service.onMessageReceived(new RemoteMessage("push", data, "New address"));
         assertEquals("http://127.0.0.1/v2/", AppPrefs.getApiUrl(app));
         assertEquals(0, shadowOf(manager).size());
 
@@ -45,9 +45,9 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
         data.put("Title", "Fever tea");
         data.put("SubCategory", "203");
         // A data-only message (no notification part) is neither stored nor shown.
-        service.p(new v("push", data, null));
+        service.onMessageReceived(new RemoteMessage("push", data, null));
         assertEquals(0, app.getDatabase().getUnreadCount());
-        service.p(new v("push", data, "A new remedy"));
+        service.onMessageReceived(new RemoteMessage("push", data, "A new remedy"));
         assertEquals(1, app.getDatabase().getUnreadCount());
         ArrayList<HomeBean> stored = new ArrayList<>();
         app.getDatabase().loadNotifications(stored);
@@ -67,7 +67,7 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
 
         // The next push's tap opens its own content.
         data.put("data", "1015");
-        service.p(new v("push", data, "Another remedy"));
+        service.onMessageReceived(new RemoteMessage("push", data, "Another remedy"));
         assertEquals("1015", shadowOf(shadowOf(manager).getNotification(0).contentIntent).getSavedIntent().getStringExtra("data"));
     }
 }

@@ -4,39 +4,39 @@ package com.google.firebase.messaging;
 import java.util.HashMap;
 import java.util.Map;
 
-public class v {
+public class RemoteMessage {
     private final String from;
     private final Map<String, String> data;
-    private final a notification;
+    private final Notification notification;
 
     /** A null body means a data-only message (no notification). */
-    public v(String from, Map<String, String> data, String body) {
+    public RemoteMessage(String from, Map<String, String> data, String body) {
         this.from = from;
         this.data = data == null ? new HashMap<>() : data;
-        this.notification = body == null ? null : new a(body);
+        this.notification = body == null ? null : new Notification(body);
     }
 
-    public Map<String, String> f() {
+    public Map<String, String> getData() {
         return data;
     }
 
-    public a E() {
+    public Notification getNotification() {
         return notification;
     }
 
-    public String i() {
+    public String getFrom() {
         return from;
     }
 
     /** The notification part. */
-    public static class a {
+    public static class Notification {
         private final String body;
 
-        a(String body) {
+        Notification(String body) {
             this.body = body;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
     }
