@@ -1,14 +1,14 @@
 package h.o;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import h.j;
-
 import org.junit.Test;
+
+import rx.Subscription;
+import rx.exceptions.CompositeException;
 
 import java.lang.reflect.Field;
 import java.util.LinkedHashSet;
@@ -17,22 +17,22 @@ import java.util.Set;
 public class ReleaseTest {
     private final StringBuilder released = new StringBuilder();
 
-    private j entry(String name, RuntimeException failure) {
-        return new j() {
-            public boolean b() {
+    private Subscription entry(String name, RuntimeException failure) {
+        return new Subscription() {
+            public boolean isUnsubscribed() {
                 return false;
             }
 
-            public void d() {
+            public void unsubscribe() {
                 released.append(name);
                 if (failure != null) throw failure;
             }
         };
     }
 
-    private static a holding(j... entries) throws Exception {
-        a all = new a();
-        Field field = a.class.getDeclaredField("b");
+    private static CompositeSubscription holding(Subscription... entries) throws Exception {
+        CompositeSubscription all = new CompositeSubscription();
+        Field field = CompositeSubscription.class.getDeclaredField("subscriptions");
         field.setAccessible(true);
         field.set(all, new LinkedHashSet<>(java.util.Arrays.asList(entries)));
         return all;
@@ -40,32 +40,32 @@ public class ReleaseTest {
 
     @Test
     public void releasesEveryEntryOnce() throws Exception {
-        a all = holding(entry("1", null), entry("2", null));
-        all.d();
-        all.d();
+        CompositeSubscription all = holding(entry("1", null), entry("2", null));
+        all.unsubscribe();
+        all.unsubscribe();
         assertEquals("12", released.toString());
-        assertTrue(all.b());
+        assertTrue(all.isUnsubscribed());
 
         // One failure is rethrown as it is, after the other entries were released.
         RuntimeException first = new IllegalStateException("first");
         try {
-            holding(entry("3", first), entry("4", null)).d();
+            holding(entry("3", first), entry("4", null)).unsubscribe();
             fail();
         } catch (IllegalStateException e) {
             assertSame(first, e);
         }
         RuntimeException second = new IllegalArgumentException("second");
         try {
-            holding(entry("5", first), entry("6", null), entry("7", second)).d();
+            holding(entry("5", first), entry("6", null), entry("7", second)).unsubscribe();
             fail();
-        } catch (RuntimeException e) {
-            assertArrayEquals(new Throwable[]{first, second}, e.getSuppressed());
+        } catch (CompositeException e) {
+            assertEquals(java.util.Arrays.asList(first, second), e.getExceptions());
         }
         assertEquals("1234567", released.toString());
 
-        assertSame(b_2.a(), b_2.a());
-        assertTrue(b_2.a().b());
-        b_2.a().d();
-        assertTrue(b_2.a().b());
+        assertSame(Subscriptions.unsubscribed(), Subscriptions.unsubscribed());
+        assertTrue(Subscriptions.unsubscribed().isUnsubscribed());
+        Subscriptions.unsubscribed().unsubscribe();
+        assertTrue(Subscriptions.unsubscribed().isUnsubscribed());
     }
 }
