@@ -27,10 +27,10 @@ public abstract class AdsPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup parent, int position) {
         View view = null;
         // Items must be ItemModel. A null item or model id 1 gets the ad page.
-        ItemModel newsitem = (ItemModel) items.get(position);
+        ItemModel item = (ItemModel) items.get(position);
 
         try {
-            if (newsitem != null  && newsitem.getModelId()!= 1) {
+            if (item != null  && item.getModelId()!= 1) {
 
                 view =createItemView(parent,position);
 
@@ -68,7 +68,6 @@ public abstract class AdsPagerAdapter extends PagerAdapter {
         this.items= items;
         this.layoutId = layoutId;
         this.activity = activity;
-        View view = new RelativeLayout(activity);
 
 
         // The ad binder exists only if a manager existed when the adapter was built.
@@ -80,11 +79,11 @@ public abstract class AdsPagerAdapter extends PagerAdapter {
     public void setupAdBinder(Activity activity) {
         // The inflated layout is wrapped in a RelativeLayout because the holder casts its root to
         // RelativeLayout.
-        RelativeLayout adview = new RelativeLayout(activity);
-        View  acontainer = LayoutInflater.from(activity).inflate(layoutId, null, false);
-        adview.removeAllViews();
-        adview.addView(acontainer);
-         nativeAdBinder = new NativeAdBinder(adview);
+        RelativeLayout adContainer = new RelativeLayout(activity);
+        View adLayout = LayoutInflater.from(activity).inflate(layoutId, null, false);
+        adContainer.removeAllViews();
+        adContainer.addView(adLayout);
+         nativeAdBinder = new NativeAdBinder(adContainer);
     }
 
 }

@@ -28,8 +28,6 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
         if(adView!=null) {
             if(v.findViewWithTag("ad_media") !=null) {
                 adView.setMediaView((MediaView) v.findViewWithTag("ad_media"));
-            }else if(v.findViewWithTag("ad_media") !=null) {
-                adView.setMediaView((MediaView) v.findViewWithTag("ad_media"));
             }
 
             if(v.findViewWithTag("ad_headline") !=null) {

@@ -76,16 +76,16 @@ public class StatsSuperClass implements StatsInterface {
         boolean isLive = statisticsModel == this.statisticsModel;
         if(ConfigPreferences.isEnableStatistics(context) && statisticsModel != null && level != null && level.getId() != 0){
             boolean canAdd = true;
-            boolean isCategoryType = false;
-            for (StatisticsLevel c: statisticsModel.getLevels() ) {
+            boolean hasContentLevel = false;
+            for (StatisticsLevel existing: statisticsModel.getLevels() ) {
                 if(levelType.equalsIgnoreCase("content")){
-                    if(c.getLevelType().equalsIgnoreCase("content")) {
-                        isCategoryType = true;
+                    if(existing.getLevelType().equalsIgnoreCase("content")) {
+                        hasContentLevel = true;
                     }
-                    if(c.getId() == level.getId()){
+                    if(existing.getId() == level.getId()){
                         canAdd = false;
                     }
-                }else if(c.getId() == level.getId()){
+                }else if(existing.getId() == level.getId()){
                     canAdd = false;
                     break;
                 }
@@ -93,7 +93,7 @@ public class StatsSuperClass implements StatsInterface {
 
             // A content level is rejected, and both the level list and (for the live model) the
             // saved stats are cleared, when the list is empty or already holds a content level.
-            if(levelType.equalsIgnoreCase("content") && (isCategoryType || statisticsModel.getLevels().size() == 0)){
+            if(levelType.equalsIgnoreCase("content") && (hasContentLevel || statisticsModel.getLevels().size() == 0)){
                 if(statisticsModel != null){
                     statisticsModel.getLevels().clear();
                 }
