@@ -9,7 +9,6 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import homeopathic.se.rogo.ka.ilaj.R;
 
@@ -22,7 +21,7 @@ public class BrowserActivity extends AppCompatActivity {
   private void initDataFromIntent() {
     progressBar = findViewById(R.id.progressBar);
 
-    WebView myWebView = (WebView) findViewById(R.id.webView);
+    WebView myWebView = findViewById(R.id.webView);
     myWebView.setWebViewClient(new WebViewClient() {
       @Override
       public void onPageCommitVisible(WebView view, String url) {
@@ -51,7 +50,7 @@ public class BrowserActivity extends AppCompatActivity {
 
 
   private void setupToolbar() {
-    setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+    setSupportActionBar(findViewById(R.id.toolbar));
     getSupportActionBar().setTitle("Privacy policy");
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
   }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -37,7 +36,7 @@ public class CategoryActivity extends BaseActivity {
 
   private void setupToolbar() {
 
-    setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+    setSupportActionBar(findViewById(R.id.toolbar));
 
     getSupportActionBar().setTitle(title);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -48,7 +47,7 @@ public class CategoryActivity extends BaseActivity {
     ViewPager viewPager = findViewById(R.id.viewpager);
     setupPages(viewPager);
 
-    TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+    TabLayout tabLayout = findViewById(R.id.tabs);
     tabLayout.setupWithViewPager(viewPager);
   }
 
@@ -57,8 +56,7 @@ public class CategoryActivity extends BaseActivity {
     TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
     Fragment listFragment = new ArticleListFragment();
-    // Despite its name, this fragment is the "Fav" tab.
-    Fragment fragmentProducts = new ArticleListFragment();
+    Fragment favFragment = new ArticleListFragment();
 
 
     // Category id 1 is treated as the products list.
@@ -94,10 +92,10 @@ public class CategoryActivity extends BaseActivity {
       }
       bundleFav.putString("query", query);
     }
-    fragmentProducts.setArguments(bundleFav);
+    favFragment.setArguments(bundleFav);
 
     // Tabs appear in insertion order: Latest, Category, Fav.
-    adapter.addFragment(fragmentProducts, "Fav");
+    adapter.addFragment(favFragment, "Fav");
 
     viewPager.setAdapter(adapter);
   }
@@ -166,8 +164,8 @@ public class CategoryActivity extends BaseActivity {
     private final List<Fragment> fragments = new ArrayList<>(3);
     private final List<String> titles = new ArrayList<>(3);
 
-    public TabPagerAdapter(FragmentManager m) {
-      super(m);
+    public TabPagerAdapter(FragmentManager fragmentManager) {
+      super(fragmentManager);
     }
 
     @Override
@@ -176,17 +174,17 @@ public class CategoryActivity extends BaseActivity {
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-      return this.titles.get(i);
+    public CharSequence getPageTitle(int position) {
+      return this.titles.get(position);
     }
 
     @Override
-    public Fragment getItem(int i) {
-      return this.fragments.get(i);
+    public Fragment getItem(int position) {
+      return this.fragments.get(position);
     }
 
-    public void addFragment(Fragment f, String title) {
-      this.fragments.add(f);
+    public void addFragment(Fragment fragment, String title) {
+      this.fragments.add(fragment);
       this.titles.add(title);
     }
   }

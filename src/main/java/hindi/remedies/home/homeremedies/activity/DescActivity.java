@@ -47,7 +47,7 @@ public class DescActivity extends CountingAdsActivity implements OnClickListener
     private ProductService service;
     private ArticleDatabase repository;
     private boolean fromProducts;
-    private boolean nightMode;
+    private boolean dayMode;
     private String contentId;
     private String query;
     private int position;
@@ -57,7 +57,7 @@ public class DescActivity extends CountingAdsActivity implements OnClickListener
     private View contentView;
     private ArrayList<HomeBean> items = new ArrayList<>();
     private MenuItem favMenuItem;
-    private int scrollState = 0;
+    private int scrolledPosition = 0;
     private DescriptionPagerAdapter pagerAdapter;
 
     @Override
@@ -128,15 +128,14 @@ public class DescActivity extends CountingAdsActivity implements OnClickListener
     private void initData() {
         repository = ArticleDatabase.getInstance(this);
         repository.initDatabase(false);
-        nightMode = AppPrefs.isDayMode(this);
+        dayMode = AppPrefs.isDayMode(this);
 
         fromProducts = getIntent().getBooleanExtra("Ayurvedic Products", false);
         query = getIntent().getStringExtra("query");
         contentId = getIntent().getStringExtra("data");
-        getIntent().getIntExtra("cat_id", 0);
         BrandLogos.getInstance().getCategoryNames();
 
-        contentView.setBackgroundColor(nightMode ? Color.WHITE : Color.BLACK);
+        contentView.setBackgroundColor(dayMode ? Color.WHITE : Color.BLACK);
         new LoadContentTask().execute();
     }
 
@@ -160,7 +159,7 @@ public class DescActivity extends CountingAdsActivity implements OnClickListener
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        scrollState = position;
+        scrolledPosition = position;
     }
 
     @Override
@@ -175,7 +174,7 @@ public class DescActivity extends CountingAdsActivity implements OnClickListener
                 toggleFabMenu();
                 break;
             case R.id.fb_share:
-                AppUtils.shareApp(Html.fromHtml(items.get(scrollState).getDescription()).toString(), this);
+                AppUtils.shareApp(Html.fromHtml(items.get(scrolledPosition).getDescription()).toString(), this);
                 break;
             case R.id.fb_font:
                 showFontDialog();
@@ -221,31 +220,31 @@ public class DescActivity extends CountingAdsActivity implements OnClickListener
 
     private void showModeDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View fontView = getLayoutInflater().inflate(R.layout.dlg_select_mode, null);
-        final CheckBox day = fontView.findViewById(R.id.dlg_cb_day);
-        final CheckBox night = fontView.findViewById(R.id.dlg_cb_night);
+        View modeView = getLayoutInflater().inflate(R.layout.dlg_select_mode, null);
+        final CheckBox day = modeView.findViewById(R.id.dlg_cb_day);
+        final CheckBox night = modeView.findViewById(R.id.dlg_cb_night);
         (AppPrefs.isDayMode(this) ? day : night).setChecked(true);
-        fontView.findViewById(R.id.dlg_rl_day).setOnClickListener(new OnClickListener() {
+        modeView.findViewById(R.id.dlg_rl_day).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!AppPrefs.isDayMode(DescActivity.this)) {
-                    setNightMode(true);
+                    setDayMode(true);
                     day.setChecked(true);
                     night.setChecked(false);
                 }
             }
         });
-        fontView.findViewById(R.id.dlg_rl_night).setOnClickListener(new OnClickListener() {
+        modeView.findViewById(R.id.dlg_rl_night).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (AppPrefs.isDayMode(DescActivity.this)) {
-                    setNightMode(false);
+                    setDayMode(false);
                     day.setChecked(false);
                     night.setChecked(true);
                 }
             }
         });
-        builder.setView(fontView);
+        builder.setView(modeView);
         builder.setPositiveButton("Close", (dialog, which) -> dialog.dismiss());
         builder.create().show();
     }
@@ -259,11 +258,11 @@ public class DescActivity extends CountingAdsActivity implements OnClickListener
         }
     }
 
-    private void setNightMode(boolean isDayMode) {
+    private void setDayMode(boolean isDayMode) {
         AppPrefs.setDayMode(this, isDayMode);
-        nightMode = isDayMode;
+        dayMode = isDayMode;
         contentView.setBackgroundColor(isDayMode ? Color.WHITE : Color.BLACK);
-        pagerAdapter.setNightMode(nightMode);
+        pagerAdapter.setDayMode(dayMode);
         reloadPager();
     }
 
@@ -296,7 +295,7 @@ public class DescActivity extends CountingAdsActivity implements OnClickListener
     private void setupPager() {
         int fontSize = AppPrefs.getFontSize(this);
         pagerAdapter = new DescriptionPagerAdapter(this, items, fontSize, fromProducts);
-        pagerAdapter.setNightMode(nightMode);
+        pagerAdapter.setDayMode(dayMode);
         pagerAdapter.setSource(query);
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(position);

@@ -54,10 +54,10 @@ public class MainActivity extends NetworkActivity implements OnClickListener {
         bundle.putInt("cat_id", 1425);
         currentFragment = new CategoryListFragment();
         currentFragment.setArguments(bundle);
-        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-        fm.replace(R.id.frameLayout, currentFragment);
-        fm.addToBackStack(null);
-        fm.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frameLayout, currentFragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
 
 
         herbsTab = findViewById(R.id.tv_herbs);
@@ -105,8 +105,6 @@ public class MainActivity extends NetworkActivity implements OnClickListener {
                     } else if (categoryId == 1425) {
                         this.categoryId = 1425;
                         updateTabs(false);
-                    } else if (categoryId == 1426) {
-                        this.categoryId = 1426;
                     }
                 } else {
                     String siteUrl = intent.getStringExtra("web_url");
@@ -120,25 +118,25 @@ public class MainActivity extends NetworkActivity implements OnClickListener {
 
                     currentFragment = new CategoryListFragment();
                     currentFragment.setArguments(bundle);
-                    FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-                    fm.replace(R.id.frameLayout, currentFragment);
-                    fm.addToBackStack(null);
-                    fm.commit();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.frameLayout, currentFragment);
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
             }
         }
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
     }
 
-    private void updateTabs(boolean isHerbs) {
-        herbsTab.setTypeface(null, isHerbs ? Typeface.NORMAL : Typeface.BOLD);
-        diseaseTab.setTypeface(null, isHerbs ? Typeface.BOLD : Typeface.NORMAL);
-        herbsIcon.setImageResource(isHerbs ? R.drawable.herbs : R.drawable.herbs_fill);
-        diseaseIcon.setImageResource(isHerbs ? R.drawable.disease_fill : R.drawable.disease);
+    private void updateTabs(boolean diseaseSelected) {
+        herbsTab.setTypeface(null, diseaseSelected ? Typeface.NORMAL : Typeface.BOLD);
+        diseaseTab.setTypeface(null, diseaseSelected ? Typeface.BOLD : Typeface.NORMAL);
+        herbsIcon.setImageResource(diseaseSelected ? R.drawable.herbs : R.drawable.herbs_fill);
+        diseaseIcon.setImageResource(diseaseSelected ? R.drawable.disease_fill : R.drawable.disease);
     }
 
     public void setBadgeCount(final int count) {
@@ -196,22 +194,22 @@ public class MainActivity extends NetworkActivity implements OnClickListener {
 
             currentFragment = new CategoryListFragment();
             currentFragment.setArguments(bundle);
-            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-            fm.replace(R.id.frameLayout, currentFragment);
-            fm.addToBackStack(null);
-            fm.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frameLayout, currentFragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_search, menu);
-        MenuItem itemCart = (MenuItem) menu.findItem(R.id.action_notification);
-        View itemview = itemCart.getActionView();
+        MenuItem notificationItem = menu.findItem(R.id.action_notification);
+        View actionView = notificationItem.getActionView();
 
-        badgeView = (TextView) itemview.findViewById(R.id.hotlist_hot);
+        badgeView = actionView.findViewById(R.id.hotlist_hot);
         setBadgeCount(badgeCount);
-        new HotBadgeClickListener(itemview, "Show hot message") {
+        new HotBadgeClickListener(actionView, "Show hot message") {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(MainActivity.this, NotificationActivity.class));

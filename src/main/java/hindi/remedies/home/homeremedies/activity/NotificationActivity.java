@@ -6,7 +6,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +44,7 @@ public class NotificationActivity extends AppCompatActivity implements HomeListA
     }
 
     private void setupToolbar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         // This order matters: initRecyclerView sets recyclerView and database. setupAdapter needs
         // recyclerView, and the task needs both database and adapter.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -57,7 +56,7 @@ public class NotificationActivity extends AppCompatActivity implements HomeListA
     public void onItemClick(int adapterPosition) {
         Intent intent = new Intent(this, DescActivity.class);
         intent.putExtra("data", items.get(adapterPosition).getId());
-        // Selects the one row with the tapped id. For example, id 42 gives "<COLUMN_ID> = 42".
+        // Selects the one row with the tapped id. For example, id 42 gives "id = 42".
         intent.putExtra("query", ArticleDatabase.idColumn + " = " + items.get(adapterPosition).getId());
         // Notifications always open as articles with category 0, never as products.
         intent.putExtra("Ayurvedic Products", false);

@@ -7,7 +7,6 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.squareup.picasso.RequestCreator;
 
@@ -24,7 +23,7 @@ public class PhotoActivity extends hindi.remedies.home.homeremedies.BaseActivity
     private void goBack() {
         // Above API 15 it closes through supportFinishAfterTransition, so a shared-element return
         // transition can play. Older levels just finish.
-        if (Build.VERSION.SDK_INT > 15)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
             supportFinishAfterTransition();
         else
             finish();
@@ -37,20 +36,20 @@ public class PhotoActivity extends hindi.remedies.home.homeremedies.BaseActivity
         // A null or empty URL leaves the image view unloaded. A missing title leaves the title
         // text as laid out.
         if (!StringUtils.isNullOrEmpty(imageUrl)) {
-            ImageView imageView = (ImageView) findViewById(R.id.iv_main);
+            ImageView imageView = findViewById(R.id.iv_main);
             RequestCreator requestCreator = RemedyApplication.getInstance().picasso.load(imageUrl);
             requestCreator.placeholder(R.drawable.place_holder);
             requestCreator.into(imageView);
         }
 
         if (!StringUtils.isNullOrEmpty(title)) {
-            TextView textView = (TextView) findViewById(R.id.tv_title);
+            TextView textView = findViewById(R.id.tv_title);
             textView.setText(title);
         }
     }
 
     private void setupToolbar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
@@ -66,10 +65,9 @@ public class PhotoActivity extends hindi.remedies.home.homeremedies.BaseActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        int SDK_INT = Integer.parseInt(Build.VERSION.SDK);
         // Only the first back key event (repeat count 0) goes to onBackPressed, so holding the key
         // calls goBack once. Other keys get default handling.
-        if (SDK_INT > 5
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR
                 && keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             onBackPressed();

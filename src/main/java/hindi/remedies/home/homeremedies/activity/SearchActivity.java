@@ -8,7 +8,6 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.MenuItemCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,7 +52,7 @@ public class SearchActivity extends hindi.remedies.home.homeremedies.BaseActivit
     }
 
     private void setupRecycler() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.itemsRecyclerView);
+        RecyclerView recyclerView = findViewById(R.id.itemsRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new HomeListAdapter(results, this, null, ayurvedicProducts, this);
         adapter.setHideCompanies(true);
@@ -62,7 +61,7 @@ public class SearchActivity extends hindi.remedies.home.homeremedies.BaseActivit
     }
 
     private void setupToolbar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Search");
     }
@@ -119,8 +118,8 @@ public class SearchActivity extends hindi.remedies.home.homeremedies.BaseActivit
         // Null or empty text starts no search, so the last results stay on screen.
         if (!StringUtils.isNullOrEmpty(newText)) {
             // Builds the WHERE text from baseQuery, then " AND " when baseQuery is set, then the
-            // title match. For example, dataId 1425 and "tea" give "<COLUMN_PRODUCT_CAT_ID>=1425
-            // AND <COLUMN_TITLE> LIKE '%tea%'".
+            // title match. For example, dataId 1425 and "tea" give "cat_id=1425 AND title
+            // LIKE '%tea%'".
             query = baseQuery;
             if (!StringUtils.isNullOrEmpty(query)) {
                 query = baseQuery + " AND ";

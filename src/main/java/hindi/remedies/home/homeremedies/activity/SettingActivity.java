@@ -6,7 +6,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import hindi.remedies.home.homeremedies.helpers.AppUtils;
 
@@ -18,7 +17,7 @@ import homeopathic.se.rogo.ka.ilaj.R;
 public class SettingActivity extends AppCompatActivity implements View.OnClickListener {
 
     private void setupToolbar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setTitle("Setting");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }

@@ -3,9 +3,7 @@ package hindi.remedies.home.homeremedies.activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -37,7 +35,7 @@ public class SubCatActivity extends CountingAdsActivity {
             arguments.putInt("cat_id", catId);
             arguments.putBoolean("Ayurvedic Products", ayurvedicProducts);
             // The filter column depends on the mode. For articles, catId 7 gives
-            // "<COLUMN_CAT_ID>=7". For products it uses COLUMN_PRODUCT_CAT_ID.
+            // "sub_cat_id=7". For products it uses cat_id.
             arguments.putString("query", (ayurvedicProducts ? ArticleDatabase.catIdColumn : ArticleDatabase.subCatIdColumn) + "=" + catId);
             fragment.setArguments(arguments);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -47,7 +45,7 @@ public class SubCatActivity extends CountingAdsActivity {
     }
 
     private void setupToolbar(int category) {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The title is set only for a non-zero category, using the name BrandLogos maps to that
         // id.
@@ -61,7 +59,7 @@ public class SubCatActivity extends CountingAdsActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        AppUtils.showNativeAd((RelativeLayout) findViewById(R.id.adViewtop), this);
+        AppUtils.showNativeAd(findViewById(R.id.adViewtop), this);
         int catId = getIntent().getIntExtra("data", 0);
         ayurvedicProducts = getIntent().getBooleanExtra("Ayurvedic Products", false);
         int brandId = getIntent().getIntExtra(ArticleDatabase.catIdColumn, 0);

@@ -112,9 +112,9 @@ public class CategoryAdapter extends NativeAdsListAdapter {
         CategoryViewHolder(View view, OnCategoryClickListener listener){
             super(view);
             this.listener = listener;
-            titleView = (TextView) view.findViewById(R.id.item_cat_tv);
-            overlayView = (TextView) view.findViewById(R.id.tv_cat_back);
-            iconView = (ImageView) view.findViewById(R.id.item_cat_iv);
+            titleView = view.findViewById(R.id.item_cat_tv);
+            overlayView = view.findViewById(R.id.tv_cat_back);
+            iconView = view.findViewById(R.id.item_cat_iv);
             view.setOnClickListener(this);
         }
 

@@ -63,10 +63,10 @@ public class CompanyLogoHelper implements View.OnClickListener {
 
     private void bindViews(View view) {
         container = view.findViewById(R.id.item_rl_find_med);
-        firstIcon = (ImageView) view.findViewById(R.id.item_iv_first);
-        secondIcon = (ImageView) view.findViewById(R.id.item_iv_second);
-        thirdIcon = (ImageView) view.findViewById(R.id.item_iv_third);
-        fourthIcon = (ImageView) view.findViewById(R.id.item_iv_fourth);
+        firstIcon = view.findViewById(R.id.item_iv_first);
+        secondIcon = view.findViewById(R.id.item_iv_second);
+        thirdIcon = view.findViewById(R.id.item_iv_third);
+        fourthIcon = view.findViewById(R.id.item_iv_fourth);
         firstIcon.setOnClickListener(this);
         secondIcon.setOnClickListener(this);
         thirdIcon.setOnClickListener(this);
@@ -96,7 +96,7 @@ public class CompanyLogoHelper implements View.OnClickListener {
     public void showProductDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.dlg_select_product, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.itemsRecyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.itemsRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         CategoryAdapter adapter = new CategoryAdapter(activity, buildCategories(), new CategoryAdapter.OnCategoryClickListener() {
             @Override

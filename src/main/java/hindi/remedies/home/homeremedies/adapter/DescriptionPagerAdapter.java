@@ -40,7 +40,7 @@ import java.util.HashMap;
  */
 public class DescriptionPagerAdapter extends AdsPagerAdapter {
 
-    private ArrayList<HomeBean> items2;
+    private ArrayList<HomeBean> items;
     private LayoutInflater inflater;
     /**
      * Points at the WebView of the page created most recently. loadDescription writes through this
@@ -49,18 +49,18 @@ public class DescriptionPagerAdapter extends AdsPagerAdapter {
     WebView webView;
     private boolean showBuyNow;
     private String source = "";
-    private boolean nightMode;
+    private boolean dayMode;
     private Picasso picasso;
-    private Activity activity2;
+    private Activity activity;
     private HashMap<Integer, String> categoryNames;
 
-    public DescriptionPagerAdapter(Activity context, ArrayList<HomeBean> items, int pagerWidth, boolean showBuyNow){
+    public DescriptionPagerAdapter(Activity context, ArrayList<HomeBean> items, int fontSize, boolean showBuyNow){
         super(items, R.layout.native_pager_ad_app_install, context);
-        this.items2 = items;
+        this.items = items;
         inflater = LayoutInflater.from(context);
         this.showBuyNow = showBuyNow;
         picasso = RemedyApplication.getInstance().picasso;
-        activity2 = context;
+        activity = context;
         categoryNames = BrandLogos.getInstance().getCategoryNames();
     }
 
@@ -75,7 +75,7 @@ public class DescriptionPagerAdapter extends AdsPagerAdapter {
 
     @Override
     public int getCount() {
-        return items2.size();
+        return items.size();
     }
 
     /**
@@ -89,18 +89,18 @@ public class DescriptionPagerAdapter extends AdsPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // POSITION_NONE: every page is recreated on notifyDataSetChanged()
-        return -2;
+        // every page is recreated on notifyDataSetChanged()
+        return POSITION_NONE;
     }
 
     @Override
     protected View createItemView(ViewGroup collection, final int position) {
-        final HomeBean bean = items2.get(position);
+        final HomeBean bean = items.get(position);
         View group = inflater.inflate(R.layout.layout_desc_item, collection, false);
-        webView = (WebView) group.findViewById(R.id.tv_desc);
+        webView = group.findViewById(R.id.tv_desc);
         loadDescription(bean.getDescription());
         ( (TextView) group.findViewById(R.id.tv_title)).setText(bean.getTitle());
-        TextView  categoryView = (TextView) group.findViewById(R.id.item_tv_category);
+        TextView categoryView = group.findViewById(R.id.item_tv_category);
         // A null or empty categoryId has no name; any other must parse as an int. A missing or
         // empty name hides the label.
         String categoryName = StringUtils.isNullOrEmpty(bean.getCategoryId()) ? null : categoryNames.get(Integer.parseInt(bean.getCategoryId()));
@@ -111,13 +111,13 @@ public class DescriptionPagerAdapter extends AdsPagerAdapter {
             categoryView.setVisibility(View.VISIBLE);
             categoryView.setText(categoryName.trim());
         }
-        // nightMode is read only while a page is built. Because getItemPosition forces recreation,
+        // dayMode is read only while a page is built. Because getItemPosition forces recreation,
         // notifyDataSetChanged applies a new mode to every page.
-        int backResource = nightMode ? R.drawable.rounded_corner : R.drawable.rounded_corner_black;
+        int backResource = dayMode ? R.drawable.rounded_corner : R.drawable.rounded_corner_black;
         categoryView.setBackgroundResource(backResource);
-        int textColor = nightMode ? ContextCompat.getColor(activity2, R.color.colorPrimaryDark) : Color.WHITE;
+        int textColor = dayMode ? ContextCompat.getColor(activity, R.color.colorPrimaryDark) : Color.WHITE;
         categoryView.setTextColor(textColor);
-        TextView  buyNowView = (TextView) group.findViewById(R.id.tv_buy_now);
+        TextView buyNowView = group.findViewById(R.id.tv_buy_now);
         // Shown only when enabled and a product image URL exists. That URL is then opened as a
         // link.
         if(showBuyNow && !StringUtils.isNullOrEmpty(bean.getProductImageUrl())) {
@@ -129,18 +129,18 @@ public class DescriptionPagerAdapter extends AdsPagerAdapter {
                 }
             });
         } else buyNowView.setVisibility(View.GONE);
-        ImageView imageView = (ImageView) group.findViewById(R.id.iv_main);
+        ImageView imageView = group.findViewById(R.id.iv_main);
         if(StringUtils.isNullOrEmpty(bean.getImage())){
-            String image = RemedyApplication.getInstance().getDatabase().getImageName(items2.get(position).getCategoryId());
+            String image = RemedyApplication.getInstance().getDatabase().getImageName(items.get(position).getCategoryId());
             if (StringUtils.isNullOrEmpty(image)) {
                 imageView.setImageResource(R.drawable.place_holder_big);
             } else {
                 // Resolves a drawable by the name from the config, e.g. "x" gives "@drawable/x".
                 // The name must exist in this package, or the lookup returns 0 and getDrawable
                 // throws.
-                String mDrawableName = "@drawable/" + image;
-                int resourceId = activity2.getResources().getIdentifier(mDrawableName, null, activity2.getPackageName());
-                imageView.setImageDrawable(activity2.getResources().getDrawable(resourceId));
+                String drawableName = "@drawable/" + image;
+                int resourceId = activity.getResources().getIdentifier(drawableName, null, activity.getPackageName());
+                imageView.setImageDrawable(activity.getResources().getDrawable(resourceId));
             }
         } else {
             RequestCreator creator = picasso.load(AppUtils.getImageUrl(bean, showBuyNow));
@@ -149,13 +149,13 @@ public class DescriptionPagerAdapter extends AdsPagerAdapter {
             // Only pages with a remote image open the full photo view.
             setItemClickListener(imageView, position);
         }
-        CompanyLogoHelper helper = new CompanyLogoHelper(activity2, group, source, showBuyNow);
+        CompanyLogoHelper helper = new CompanyLogoHelper(activity, group, source, showBuyNow);
         helper.bind(bean);
 
-        RelativeLayout adLayout = (RelativeLayout) group.findViewById(R.id.rl_ads_item_pager);
+        RelativeLayout adLayout = group.findViewById(R.id.rl_ads_item_pager);
         // The ad container is optional in the layout.
         if(adLayout != null){
-            AppUtils.bindAdWithDelay(activity2, adLayout, true, R.layout.native_list_ad_app_install);
+            AppUtils.bindAdWithDelay(activity, adLayout, true, R.layout.native_list_ad_app_install);
         }
         // The tag lets a page be found by position, e.g. "pager_item3" for position 3.
         group.setTag("pager_item" + position);
@@ -172,21 +172,21 @@ public class DescriptionPagerAdapter extends AdsPagerAdapter {
     }
 
     private void loadDescription(String content) {
-        webView.getSettings().setTextZoom(AppPrefs.getWebFontSize(activity2));
+        webView.getSettings().setTextZoom(AppPrefs.getWebFontSize(activity));
         String textColor = "#FFF", backColor = "#000";
-        if (nightMode) {
+        if (dayMode) {
             textColor = "#000";
             backColor = "#FFF";
         }
         // Content is placed in the body as raw HTML. The default is white on black, swapped to
-        // black on white in night mode.
+        // black on white in day mode.
         content = "<html><head><style type=\"text/css\">body{color: " + textColor + "; background-color: " + backColor + "}</style></head><body>" + content + "</body></html>";
         webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
     }
 
     private void openUrl(String url){
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        activity2.startActivity(intent);
+        activity.startActivity(intent);
     }
 
 
@@ -195,22 +195,22 @@ public class DescriptionPagerAdapter extends AdsPagerAdapter {
     }
 
     private void openPhoto(int position, View view) {
-        final HomeBean home = items2.get(position);
-        if(!StringUtils.isNullOrEmpty(home.getImage())) {
-            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity2, view, "profile");
-            Intent intent = new Intent(activity2, PhotoActivity.class);
-            intent.putExtra("query", home.getTitle());
-            intent.putExtra("data", AppUtils.getImageUrl(home, showBuyNow));
+        final HomeBean bean = items.get(position);
+        if(!StringUtils.isNullOrEmpty(bean.getImage())) {
+            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, "profile");
+            Intent intent = new Intent(activity, PhotoActivity.class);
+            intent.putExtra("query", bean.getTitle());
+            intent.putExtra("data", AppUtils.getImageUrl(bean, showBuyNow));
             // The shared-element transition named "profile" is passed only above API 15.
-            if (Build.VERSION.SDK_INT > 15) {
-                activity2.startActivity(intent, options.toBundle());
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+                activity.startActivity(intent, options.toBundle());
             } else {
-                activity2.startActivity(intent);
+                activity.startActivity(intent);
             }
         }
     }
 
-    public void setNightMode(boolean nightMode) {
-        this.nightMode = nightMode;
+    public void setDayMode(boolean dayMode) {
+        this.dayMode = dayMode;
     }
 }

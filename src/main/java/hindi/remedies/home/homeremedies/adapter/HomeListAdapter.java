@@ -89,8 +89,8 @@ public class HomeListAdapter extends NativeAdsListAdapter {
                 } else {
                     // The fallback image is a drawable looked up by the name configured for the
                     // category, and that name must exist in this package.
-                    String mDrawableName = "@drawable/" + image;
-                    int resourceId = activity.getResources().getIdentifier(mDrawableName, null, activity.getPackageName());
+                    String drawableName = "@drawable/" + image;
+                    int resourceId = activity.getResources().getIdentifier(drawableName, null, activity.getPackageName());
                     Drawable drawable = activity.getResources().getDrawable(resourceId);
 
 
@@ -144,10 +144,10 @@ public class HomeListAdapter extends NativeAdsListAdapter {
             this.listener = listener;
             mainLayout = view.findViewById(R.id.ll_main_view);
             transparentView = view.findViewById(R.id.view_trans);
-            titleView = (TextView) view.findViewById(R.id.item_tv_title);
-            categoryView = (TextView) view.findViewById(R.id.item_tv_category);
-            descView = (TextView) view.findViewById(R.id.item_tv_desc);
-            imageView = (ImageView) view.findViewById(R.id.item_iv_main);
+            titleView = view.findViewById(R.id.item_tv_title);
+            categoryView = view.findViewById(R.id.item_tv_category);
+            descView = view.findViewById(R.id.item_tv_desc);
+            imageView = view.findViewById(R.id.item_iv_main);
             // Only the upper content area opens the item. The logo icons have their own handlers.
             view.findViewById(R.id.rl_upper_content).setOnClickListener(this);
             companyHelper = new CompanyLogoHelper(activity, view, source, hideCompanies);

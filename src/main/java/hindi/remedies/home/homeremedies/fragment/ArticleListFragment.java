@@ -161,8 +161,8 @@ public class ArticleListFragment extends Fragment implements HomeListAdapter.Loa
                 Call<List<ProductBean>> listCall = apiService.getLatestProducts();
                 listCall.enqueue(new Callback<List<ProductBean>>() {
                     @Override
-                    public void onResponse(Call<List<ProductBean>> bs, Response<List<ProductBean>> response) {
-                        // Nothing is stored or reloaded unless a() is non-null and non-empty.
+                    public void onResponse(Call<List<ProductBean>> call, Response<List<ProductBean>> response) {
+                        // Nothing is stored or reloaded unless the body is non-null and non-empty.
                         if (response.body() != null && response.body().size() > 0) {
                             for (ProductBean productBean : response.body()) {
                                 repository.insertProduct(productBean);
@@ -228,9 +228,9 @@ public class ArticleListFragment extends Fragment implements HomeListAdapter.Loa
     }
 
     @Override
-    public void onItemClick(int articleId) {
+    public void onItemClick(int position) {
         Intent intent = new Intent(activity, DescActivity.class);
-        intent.putExtra("data", articles.get(articleId).getId());
+        intent.putExtra("data", articles.get(position).getId());
         intent.putExtra("query", query);
         intent.putExtra("Ayurvedic Products", ayurvedicProducts);
         intent.putExtra("cat_id", sourceCategoryId == 0 ? categoryId : sourceCategoryId);

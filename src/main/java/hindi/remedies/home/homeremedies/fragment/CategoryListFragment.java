@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.adssdk.util.AdsCallBack;
 import com.helper.task.AsyncThread;
@@ -82,10 +81,10 @@ public class CategoryListFragment extends Fragment implements CategoryAdapter.On
     }
 
     private void bindViews() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.itemsRecyclerView);
+        recyclerView = rootView.findViewById(R.id.itemsRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
-        ((SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout)).setEnabled(false);
+        rootView.findViewById(R.id.swipeRefreshLayout).setEnabled(false);
         noDataView = rootView.findViewById(R.id.ll_no_data);
     }
 

@@ -38,11 +38,11 @@ public class AppUtils {
     static String getTodayDate() {
         String date = "";
 
-        DateFormat d = new SimpleDateFormat("yyyy-MM-dd");
+        DateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
 
         try {
-            Date todayDate = d.parse(d.format(new Date()));
+            Date todayDate = isoFormat.parse(isoFormat.format(new Date()));
             date = format.format(todayDate);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -74,14 +74,14 @@ public class AppUtils {
     public static String convertDateFormat(String sDate) {
         String date = "";
         if (!StringUtils.isNullOrEmpty(sDate)) {
-            DateFormat d = new SimpleDateFormat("yyyy-MM-dd");
-            d.setLenient(false);
+            DateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd");
+            isoFormat.setLenient(false);
             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
             format.setLenient(false);
             try {
-                Date doca = d.parse(sDate);
-                date = format.format(doca);
-                System.out.println(format.format(doca));
+                Date parsedDate = isoFormat.parse(sDate);
+                date = format.format(parsedDate);
+                System.out.println(format.format(parsedDate));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -182,10 +182,10 @@ public class AppUtils {
     public static void shareApp(String article, Context context) {
         String appName = context.getResources().getString(R.string.app_name);
         String extraMessage = "Download " + appName + " app. \nLink : ";
-        String Url = "http://play.google.com/store/apps/details?id=";
+        String storeUrl = "http://play.google.com/store/apps/details?id=";
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
-        share.putExtra(Intent.EXTRA_TEXT, extraMessage + Url + context.getPackageName() + " \n \n" + article);
+        share.putExtra(Intent.EXTRA_TEXT, extraMessage + storeUrl + context.getPackageName() + " \n \n" + article);
         share.setType("text/plain");
         context.startActivity(share);
 

@@ -77,7 +77,7 @@ public class ArticleDatabase extends SQLiteOpenHelper {
     /**
      * Only the count decides. Each list gets at most BrandLogos.gridSpanSmall ad entries.
      */
-    private boolean isWithinAdLimit(boolean isAyurvedicProduct, int currentAdCount) {
+    private boolean isWithinAdLimit(boolean hasInternet, int currentAdCount) {
         return currentAdCount < BrandLogos.gridSpanSmall;
     }
 
@@ -130,7 +130,7 @@ public class ArticleDatabase extends SQLiteOpenHelper {
         }
         if (database != null)
             database.close();
-        return database != null ? true : false;
+        return database != null;
     }
 
     private boolean databaseExists() {
@@ -315,10 +315,10 @@ public class ArticleDatabase extends SQLiteOpenHelper {
                 arr.add(bean);
                 if (bean.getId().equalsIgnoreCase(articleId)) {
                     // an ad entry follows the selected article
-                    HomeBean bean1 = new HomeBean();
-                    bean1.setId("" + cursor.getInt(cursor.getColumnIndex(idColumn)));
-                    bean1.setModelId(1);
-                    arr.add(bean1);
+                    HomeBean adBean = new HomeBean();
+                    adBean.setId("" + cursor.getInt(cursor.getColumnIndex(idColumn)));
+                    adBean.setModelId(1);
+                    arr.add(adBean);
                     position = tempPos;
                     // Counts the inserted ad so that later positions still equal list indices.
                     tempPos++;
@@ -337,13 +337,13 @@ public class ArticleDatabase extends SQLiteOpenHelper {
      * Table and column names are concatenated in. Only the id is bound. No matching row means no
      * change, and errors are swallowed.
      */
-    public void updateIntColumn(String tableName, String bookId, String columnName, int value) {
+    public void updateIntColumn(String tableName, String id, String columnName, int value) {
         if (!database.isOpen())
             database = openDatabase();
         ContentValues values = new ContentValues();
         values.put(columnName, value);
         try {
-            database.update(tableName, values, idColumn + "=?", new String[]{bookId});
+            database.update(tableName, values, idColumn + "=?", new String[]{id});
         } catch (Exception e) {
 
         }
@@ -493,8 +493,8 @@ public class ArticleDatabase extends SQLiteOpenHelper {
                 values.put(companyIdsColumn, bean.getCompanyId());
                 // Turns yyyy-MM-dd into dd-MM-yyyy. Input that cannot be parsed stores "".
                 values.put("updated_at", AppUtils.convertDateFormat(bean.getupdated_at()));
-                int num_row_updated = database.update(articleTable, values, idColumn + "=?", new String[]{bean.getId()});
-                if (num_row_updated == 0) {
+                int rowsUpdated = database.update(articleTable, values, idColumn + "=?", new String[]{bean.getId()});
+                if (rowsUpdated == 0) {
                     //nothing updated here perform insertion
                     database.insert(articleTable, null, values);
                 }
@@ -565,9 +565,8 @@ public class ArticleDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * The local names are swapped relative to their columns. The map goes from sub_cat_id to
-     * sub_cat_name, and idMap from sub_cat_id to cat_id. idMap must be non-null and is not cleared
-     * first. A repeated sub_cat_id overwrites the earlier entry.
+     * The map goes from sub_cat_id to sub_cat_name, and idMap from sub_cat_id to cat_id. idMap
+     * must be non-null and is not cleared first. A repeated sub_cat_id overwrites the earlier entry.
      */
     public HashMap<Integer, String> loadCategoryMap(SparseIntArray idMap) {
         if (!database.isOpen())
@@ -579,11 +578,11 @@ public class ArticleDatabase extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
             do {
-                int catId = cursor.getInt(cursor.getColumnIndex(subCatIdColumn));
-                int subCatId = cursor.getInt(cursor.getColumnIndex(catIdColumn));
+                int subCatId = cursor.getInt(cursor.getColumnIndex(subCatIdColumn));
+                int catId = cursor.getInt(cursor.getColumnIndex(catIdColumn));
                 String subCatName = cursor.getString(cursor.getColumnIndex(subCatNameColumn));
-                map.put(catId, subCatName);
-                idMap.put(catId, subCatId);
+                map.put(subCatId, subCatName);
+                idMap.put(subCatId, catId);
             } while (cursor.moveToNext());
         }
         return map;

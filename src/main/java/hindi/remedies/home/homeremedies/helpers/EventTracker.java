@@ -6,6 +6,6 @@ public final class EventTracker {
     /**
      * The body is empty, so every call records nothing and returns at once.
      */
-    public static void track(String event, String banner) {
+    public static void track(String event, String message) {
     }
 }

@@ -32,13 +32,6 @@ public class ApiClient {
                 .baseUrl(AppPrefs.getApiUrl(RemedyApplication.getInstance()))
                 .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
-
-
-        //Create a second retrofit builder for another host (not used)
-        Retrofit.Builder retrofitBuilderForWebsiteAccess = new Retrofit.Builder()
-                .baseUrl("http://website.example")
-                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
     }
 
     //Adds the app signature hash as Authorization header to every request.
