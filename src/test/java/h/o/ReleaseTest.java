@@ -12,7 +12,6 @@ import rx.exceptions.CompositeException;
 
 import java.lang.reflect.Field;
 import java.util.LinkedHashSet;
-import java.util.Set;
 
 public class ReleaseTest {
     private final StringBuilder released = new StringBuilder();

@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 
 import hindi.remedies.home.homeremedies.AppTest;
-import hindi.remedies.home.homeremedies.fragment.ArticleListFragmentTest;
 import hindi.remedies.home.homeremedies.RemedyApplication;
 import hindi.remedies.home.homeremedies.bean.HomeBean;
 import hindi.remedies.home.homeremedies.bean.ProductBean;
@@ -79,7 +78,7 @@ public class DescActivityTest extends AppTest {
         ViewPager pager = activity.findViewById(R.id.vp_detail);
         pager.getAdapter().instantiateItem(pager, 1);
         assertEquals(page, page(activity, 0));
-        // Job 6: the remote image opens PhotoActivity, which shows the title.
+        // The remote image opens PhotoActivity, which shows the title.
         page.findViewById(R.id.iv_main).performClick();
         Intent photo = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppPrefs.getImageUrl(app) + "product/prod_1003/turmeric.jpg", photo.getStringExtra("data"));

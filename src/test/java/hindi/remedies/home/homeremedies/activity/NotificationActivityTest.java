@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hindi.remedies.home.homeremedies.AppTest;
-import hindi.remedies.home.homeremedies.fragment.ArticleListFragmentTest;
 
 import homeopathic.se.rogo.ka.ilaj.R;
 
